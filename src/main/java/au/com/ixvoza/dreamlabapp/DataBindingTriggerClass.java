@@ -1,0 +1,7 @@
+package au.com.ixvoza.dreamlabapp;
+
+/**
+ * Has no members.
+ */
+public class DataBindingTriggerClass {
+}

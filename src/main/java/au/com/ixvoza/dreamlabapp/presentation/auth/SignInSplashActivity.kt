@@ -1,0 +1,29 @@
+package au.com.ixvoza.dreamlabapp.presentation.auth
+
+import android.content.Intent
+import android.graphics.Color
+import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
+import au.com.ixvoza.dreamlabapp.R
+import au.com.ixvoza.dreamlabapp.presentation.navigation.NavigationActivity
+
+class SignInSplashActivity : AppCompatActivity() {
+
+  override fun onCreate(savedInstanceState: Bundle?) {
+    super.onCreate(savedInstanceState)
+
+    window.navigationBarColor = Color.BLACK
+
+    // Added on every onCreate, so a recreated activity gets a further fragment instance.
+    supportFragmentManager.beginTransaction()
+      .add(android.R.id.content, SignInSplashFragment())
+      .commit()
+  }
+
+  fun done() {
+    startActivity(Intent(this, NavigationActivity::class.java))
+    // Must follow startActivity to apply the fade to this transition.
+    overridePendingTransition(R.anim.fade_in, R.anim.fade_out)
+    finish()
+  }
+}

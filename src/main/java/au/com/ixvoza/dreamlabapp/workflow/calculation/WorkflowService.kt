@@ -1,0 +1,6 @@
+package au.com.ixvoza.dreamlabapp.workflow.calculation
+
+/**
+ * Top-level alias for the Session singleton.
+ */
+val session = Session

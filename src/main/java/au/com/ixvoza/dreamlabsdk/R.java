@@ -1,0 +1,11 @@
+package au.com.ixvoza.dreamlabsdk;
+
+public final class R {
+    private R() {}
+
+    public static final class string {
+        private string() {}
+
+        public static final int app_name = 2131820590;
+    }
+}

@@ -1,0 +1,8 @@
+package au.com.ixvoza.dreamlabsdk.dreamlabcpp;
+
+/**
+ * Automatically generated file. DO NOT MODIFY
+ */
+public final class R {
+    private R() {}
+}

@@ -1,0 +1,8 @@
+package au.com.ixvoza.dreamlabsdk.dreamlabpython;
+
+/**
+ * Automatically generated file. DO NOT MODIFY
+ */
+public final class R {
+    private R() {}
+}
