@@ -13,7 +13,7 @@ class GetNextProjectUseCase @Inject constructor(
         // Takes the first eligible project in the ordered list, or null when none qualifies or the
         // list is empty.
         return getOrderedProjectsUseCase.execute().find {
-            !it.completed && it.supported && !it.comingSoon && it.key != preferences.getExcludedProjectKey()
+            !it.completed && it.supported && !it.comingSoon && it.key != preferences.excludedProjectKey
         }
     }
 }

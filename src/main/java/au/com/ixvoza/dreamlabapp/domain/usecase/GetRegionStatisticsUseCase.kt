@@ -25,7 +25,7 @@ class GetRegionStatisticsUseCase @Inject constructor(
         val localized = Locale.Builder().setRegion(config.countryCode).build()
         val country = localized.displayCountry
         // A rate rounding up to 1 or less never shows a percentage.
-        val showsPercentage = config.isInLocalizedRegion() && ceilValue > REGION_COMPARISON_MIN
+        val showsPercentage = config.isInLocalizedRegion && ceilValue > REGION_COMPARISON_MIN
 
         return RegionInfo(showsPercentage, ceilValue, country)
     }

@@ -64,9 +64,9 @@ class InitUseCase @Inject constructor(
         //Need to fetch the News list if one of the below conditions meets:
         //1. If the given country is different from NewsLastCountry
         //2. NewsModifiedTime in the fetched details is greater than NewsModifiedTime record locally
-        val lastCountry = newsRepository.newsLastCountry
+        val lastCountry = newsRepository.getNewsLastCountry()
         // Time values are compared numerically; an equal time counts as unchanged.
-        val newsModifiedTimeUpdated = newsRepository.newsModifiedTime < details.newsModifiedTime
+        val newsModifiedTimeUpdated = newsRepository.getNewsModifiedTime() < details.newsModifiedTime
         val countryChanged = lastCountry != currentCountry
         // Fetch the News list if any of the conditions are met
         if (countryChanged || newsModifiedTimeUpdated) {
@@ -75,8 +75,8 @@ class InitUseCase @Inject constructor(
             // Fetch the News list
             if (newsRepository.fetchNewsList().isSuccess) {
                 // When News fetch is success, update the newsModifiedTime and lastCountry reference in order to know next time
-                newsRepository.newsModifiedTime = details.newsModifiedTime
-                newsRepository.newsLastCountry = currentCountry
+                newsRepository.setNewsModifiedTime(details.newsModifiedTime)
+                newsRepository.setNewsLastCountry(currentCountry)
             }
         }
     }
