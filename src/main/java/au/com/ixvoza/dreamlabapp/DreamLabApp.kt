@@ -66,7 +66,7 @@ class DreamLabApp : Application(), CoroutineScope by MainScope() {
         }
         pushNotificationManager.enableNotifications()
 
-        if (preferences.isDarkModeEnabled()) {
+        if (preferences.isDarkModeEnabled) {
             AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES)
         }
         try {

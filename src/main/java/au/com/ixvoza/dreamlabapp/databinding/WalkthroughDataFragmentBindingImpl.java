@@ -276,7 +276,7 @@ public class WalkthroughDataFragmentBindingImpl extends WalkthroughDataFragmentB
 
             // Attached once, on full invalidation. Only the inverse listener is set; the other
             // seek bar callbacks are null.
-            androidx.databinding.adapters.SeekBarBindingAdapter.setOnSeekBarChangeListener(this.seekbarMobileDataLimit, (androidx.databinding.adapters.SeekBarBindingAdapter.OnProgressChanged)null, (androidx.databinding.adapters.SeekBarBindingAdapter.OnStartTrackingTouch)null, (androidx.databinding.adapters.SeekBarBindingAdapter.OnStopTrackingTouch)null, (androidx.databinding.InverseBindingListener)seekbarMobileDataLimitandroidProgressAttrChanged);
+            androidx.databinding.adapters.SeekBarBindingAdapter.setOnSeekBarChangeListener(this.seekbarMobileDataLimit, (androidx.databinding.adapters.SeekBarBindingAdapter.OnStartTrackingTouch)null, (androidx.databinding.adapters.SeekBarBindingAdapter.OnStopTrackingTouch)null, (androidx.databinding.adapters.SeekBarBindingAdapter.OnProgressChanged)null, (androidx.databinding.InverseBindingListener)seekbarMobileDataLimitandroidProgressAttrChanged);
         }
         if ((dirtyFlags & 0x18L) != 0) {
 

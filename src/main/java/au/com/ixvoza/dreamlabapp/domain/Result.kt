@@ -16,13 +16,14 @@ class Result<out T> private constructor(private val value: Any?) {
 
     fun exceptionOrNull(): Throwable? = (value as? Failure)?.exception
 
-    fun onSuccess(action: (T) -> Unit): Result<T> {
+    /** Inline, like kotlin.Result's, so the action may suspend in a suspending caller. */
+    inline fun onSuccess(action: (T) -> Unit): Result<T> {
         @Suppress("UNCHECKED_CAST")
-        if (isSuccess) action(value as T)
+        if (isSuccess) action(getOrNull() as T)
         return this
     }
 
-    fun onFailure(action: (Throwable) -> Unit): Result<T> {
+    inline fun onFailure(action: (Throwable) -> Unit): Result<T> {
         exceptionOrNull()?.let(action)
         return this
     }

@@ -51,7 +51,7 @@ fun Context.showProjectCompleteAlert(message: String) {
 fun Context.showProjectCompleteAlert(projectCompleteData: ProjectCompleteData) {
     var message = getString(
         R.string.in_app_notification_project_complete_message,
-        projectCompleteData.community.format(getLocale()),
+        projectCompleteData.community.format(getLocale(this)),
         projectCompleteData.projectName
     )
     projectCompleteData.nextProjectName?.let { nextProjectName ->

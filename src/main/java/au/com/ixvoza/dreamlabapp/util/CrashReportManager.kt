@@ -57,7 +57,7 @@ class CrashReportManager @Inject constructor(
 
     fun logWebViewVersion(webViewInfo: PackageInfo?) {
         // Runs only on HONOR devices and only until a report has been sent.
-        if (!preferences.getReportedWebViewVersion() && Build.BRAND == "HONOR") { // Check if app needs to report webview, and device is a Honor
+        if (!preferences.reportedWebViewVersion && Build.BRAND == "HONOR") { // Check if app needs to report webview, and device is a Honor
             val packageName = webViewInfo?.packageName ?: "No webview installed"
             val versionName = webViewInfo?.versionName
             // longVersionCode exists from API 28; older releases use the deprecated int
@@ -80,7 +80,7 @@ class CrashReportManager @Inject constructor(
             )
             Sentry.captureEvent(event)
             // The flag is set after capture, so the report goes out only once per install.
-            preferences.setReportedWebViewVersion(true) // Report the WebView version only once
+            preferences.reportedWebViewVersion = true // Report the WebView version only once
         }
     }
 }

@@ -31,9 +31,9 @@ class PowerEligibilityValidator @Inject constructor(
         // Short-circuit order matters: the suspend project-status lookup runs only after every
         // cheap local check passes. Once powering has started, a battery below the limit no longer
         // blocks it, so a session is not cut off at the threshold.
-        return preferences.isWalkthroughCompleted() &&
+        return preferences.isWalkthroughCompleted &&
                 isCharging() &&
-                (isBatteryAboveLimit() || preferences.isUserPoweringStarted()) &&
+                (isBatteryAboveLimit() || preferences.isUserPoweringStarted) &&
                 isTempOk() &&
                 networkManager.isNetworkAvailable() &&
                 isProjectStatusValid() &&
@@ -69,7 +69,7 @@ class PowerEligibilityValidator @Inject constructor(
                 NotPoweringReason.LOW_BATTERY
 
             // Both this branch and else return NONE.
-            preferences.isUserPoweringStarted() ->
+            preferences.isUserPoweringStarted ->
                 NotPoweringReason.NONE
 
             else ->
@@ -94,7 +94,7 @@ class PowerEligibilityValidator @Inject constructor(
         DataUsageHelper.isDataExceeded(context)
 
     private fun isUserPoweringStopped() =
-        preferences.isUserPoweringStopped()
+        preferences.isUserPoweringStopped
 
     /**
      * Any status other than PROJECTS_AVAILABLE counts as ineligible.

@@ -34,14 +34,14 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
+import au.com.ixvoza.dreamlabapp.AppTestRunner
 import java.lang.reflect.Proxy
 import java.time.Clock
 import java.time.Instant
 import java.time.ZoneOffset
 
 /** The domain's rules, with in-memory repositories in place of the data layer. */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppTestRunner::class)
 class DomainRulesTest {
     private val preferences = Preferences(
         PreferenceManager.getDefaultSharedPreferences(ApplicationProvider.getApplicationContext())

@@ -6,6 +6,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import au.com.ixvoza.dreamlabapp.data.datasource.local.ProjectDbContract
 import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.parcelableCreator
 
 data class Project constructor(
     @SerializedName("project") val key: String,
@@ -93,8 +94,8 @@ data class Project constructor(
         if (parcel.readInt() == 0) null else parcel.readInt(),
         parcel.readString()!!,
         parcel.readString()!!,
-        ImageMode.CREATOR.createFromParcel(parcel),
-        ImageMode.CREATOR.createFromParcel(parcel),
+        parcelableCreator<ImageMode>().createFromParcel(parcel),
+        parcelableCreator<ImageMode>().createFromParcel(parcel),
         parcel.readString()!!,
         parcel.readString()!!,
         parcel.readString()!!,
@@ -102,7 +103,7 @@ data class Project constructor(
         parcel.readString()!!,
         parcel.readString()!!,
         parcel.readString()!!,
-        ImageMode.CREATOR.createFromParcel(parcel),
+        parcelableCreator<ImageMode>().createFromParcel(parcel),
         parcel.readString()!!,
         parcel.readInt(),
         parcel.readLong(),

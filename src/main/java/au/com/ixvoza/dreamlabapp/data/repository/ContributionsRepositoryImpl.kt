@@ -48,7 +48,7 @@ class ContributionsRepositoryImpl @Inject constructor(
             )
             Result.success(profileContributions)
         } catch (e: Exception) {
-            Result.failure(e.map())
+            Result.failure(map(e))
         }
     }
 
@@ -56,7 +56,7 @@ class ContributionsRepositoryImpl @Inject constructor(
         return try {
             Result.success(local.fetchContributionsForProject(projectKey)?.toDomainProjectContribution())
         } catch (e: Exception) {
-            Result.failure(e.map())
+            Result.failure(map(e))
         }
     }
 
@@ -64,7 +64,7 @@ class ContributionsRepositoryImpl @Inject constructor(
         return try {
             Result.success(local.fetchAllContributions().map { it.toDomainProjectContribution() })
         } catch (e: Exception) {
-            Result.failure(e.map())
+            Result.failure(map(e))
         }
     }
 
@@ -72,7 +72,7 @@ class ContributionsRepositoryImpl @Inject constructor(
         return try {
             Result.success(local.fetchAllContributedProjects().map { it.toDomainProject() })
         } catch (e: Exception) {
-            Result.failure(e.map())
+            Result.failure(map(e))
         }
     }
 

@@ -21,26 +21,24 @@ class DataUsageRepositoryImpl @Inject constructor(
     override fun isMobileUsageQuotaSet(): Boolean = local.isMobileUsageQuotaSet()
 
     override fun setMobileUsageQuota(value: Long) {
-        local.setMobileUsageQuota(
+        local.mobileUsageQuota =
             value
-        )
     }
 
     override fun setWifiUsageQuota(value: Long) {
-        local.setWifiUsageQuota(
+        local.wifiUsageQuota =
             value
-        )
     }
 
-    override fun getMobileUsageQuota(): Long = local.getMobileUsageQuota()
+    override fun getMobileUsageQuota(): Long = local.mobileUsageQuota
 
-    override fun getWifiUsageQuota(): Long = local.getWifiUsageQuota()
+    override fun getWifiUsageQuota(): Long = local.wifiUsageQuota
 
     override fun setRoamingEnabled(value: Boolean) {
-        local.setRoamingEnabled(value)
+        local.isRoamingEnabled = value
     }
 
-    override fun isRoamingEnabled(): Boolean = local.isRoamingEnabled()
+    override fun isRoamingEnabled(): Boolean = local.isRoamingEnabled
 
     override fun isDataExceeded(): Boolean = local.isDataExceeded()
 
@@ -54,7 +52,7 @@ class DataUsageRepositoryImpl @Inject constructor(
             Result.success(Unit)
         } catch (e: Exception) {
             // Errors are passed through map() before being returned as a failure.
-            Result.failure(e.map())
+            Result.failure(map(e))
         }
     }
 }

@@ -38,7 +38,7 @@ class DetailsRepositoryImpl @Inject constructor(
             localProjectDataSource.saveProjects(projects)
             Result.success(domainDetails)
         } catch (e: Exception) {
-            Result.failure(e.map())
+            Result.failure(map(e))
         }
     }
 
@@ -50,7 +50,7 @@ class DetailsRepositoryImpl @Inject constructor(
         try {
             Result.success(localDetailsDataSource.fetchHtmlUrl(htmlFileType))
         } catch (e: Exception) {
-            Result.failure(e.map())
+            Result.failure(map(e))
         }
 
     override val loadTotalDreamers: Long

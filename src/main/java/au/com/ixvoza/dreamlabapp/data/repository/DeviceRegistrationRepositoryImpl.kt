@@ -29,7 +29,7 @@ class DeviceRegistrationRepositoryImpl @Inject constructor(
             }
             Result.success(apiKey)
         } catch (e: Exception) {
-            Result.failure(e.map())
+            Result.failure(map(e))
         }
     }
 
@@ -39,10 +39,10 @@ class DeviceRegistrationRepositoryImpl @Inject constructor(
      */
     override suspend fun registerDevice(): Result<List<ProjectContributions>> {
         return try {
-            val contributions = remote.registerDevice().map { it.toDomainProjectContribution() }
+            val contributions = remote.registerDevice().mapNotNull { it?.toDomainProjectContribution() }
             Result.success(contributions)
         } catch (e: Exception) {
-            Result.failure(e.map())
+            Result.failure(map(e))
         }
     }
 }

@@ -31,8 +31,8 @@ internal class NewsRepositoryImpl @Inject constructor(
                 .let { Result.success(it) }
         } catch (exception: Exception) {
             // Any exception from fetching, mapping or caching is turned into a failure result
-            // through map(), so callers never see a thrown exception.
-            Result.failure(exception.map())
+            // through map(e), so callers never see a thrown exception.
+            Result.failure(map(exception))
         }
     }
 
@@ -42,7 +42,7 @@ internal class NewsRepositoryImpl @Inject constructor(
             localDataSource.loadNewsList()
                 .let { Result.success(it) }
         } catch (exception: Exception) {
-            Result.failure(exception.map())
+            Result.failure(map(exception))
         }
     }
 
@@ -52,30 +52,30 @@ internal class NewsRepositoryImpl @Inject constructor(
             remoteDataSource.fetchNewsDetails(id)
                 .let { Result.success(it) }
         } catch (exception: Exception) {
-            Result.failure(exception.map())
+            Result.failure(map(exception))
         }
     }
 
 
     override fun getNewsLastCountry(): String? =
-        localDataSource.getNewsLastCountry()
+        localDataSource.newsLastCountry
 
     override fun setNewsLastCountry(value: String?) {
-        localDataSource.setNewsLastCountry(value)
+        localDataSource.newsLastCountry = value
     }
 
     override fun getNewsModifiedTime(): Long =
-        localDataSource.getNewsModifiedTime()
+        localDataSource.newsModifiedTime
 
     override fun setNewsModifiedTime(value: Long) {
-        localDataSource.setNewsModifiedTime(value)
+        localDataSource.newsModifiedTime = value
     }
 
 
     override fun isNewsListUpdated(): Boolean =
-        localDataSource.isNewsListUpdated()
+        localDataSource.isNewsListUpdated
 
     override fun setNewsListUpdated(value: Boolean) {
-        localDataSource.setNewsListUpdated(value)
+        localDataSource.isNewsListUpdated = value
     }
 }

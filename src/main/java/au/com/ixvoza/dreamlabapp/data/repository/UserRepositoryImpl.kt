@@ -34,13 +34,13 @@ class UserRepositoryImpl @Inject constructor(
         return false
     }
 
-    override suspend fun getUser(): Result<User> = try {
+    override suspend fun getUser(): Result<User?> = try {
         Result.success(firebaseRemote.getUser()?.toUser()?.updatePhotoUrl())
     } catch (e: Exception) {
-        Result.failure(e.map())
+        Result.failure(map(e))
     }
 
-    override suspend fun authenticateUser(token: String, provider: AuthProvider): Result<User> =
+    override suspend fun authenticateUser(token: String, provider: AuthProvider): Result<User?> =
         try {
             val user =
                 firebaseRemote.firebaseAuthWithProvider(token, provider).getOrThrow()?.toUser()
@@ -49,14 +49,14 @@ class UserRepositoryImpl @Inject constructor(
             // returned a user; otherwise this succeeds with null.
             user?.let {
                 userStatus = UserStatus.LOGGED_IN
-                preferences.setSplashScreenShown(true)
+                preferences.isSplashScreenShown = true
                 // The provider is sent as its lowercased enum name, e.g. FACEBOOK becomes
                 // "facebook".
                 userRemote.putUser(it.authProvider.name.lowercase(), it.id, it.name)
             }
             Result.success(user)
         } catch (e: Exception) {
-            Result.failure(e.map())
+            Result.failure(map(e))
         }
 
     // Facebook photo URLs need the access token appended
@@ -92,7 +92,7 @@ class UserRepositoryImpl @Inject constructor(
         userRemote.logOutUser(providerName, user.id)
         Result.success(Unit)
     } catch (e: Exception) {
-        Result.failure(e.map())
+        Result.failure(map(e))
     }
 
     override suspend fun delete(): Result<Unit> = try {
@@ -103,6 +103,6 @@ class UserRepositoryImpl @Inject constructor(
         userRemote.logOutUser(providerName, user.id)
         Result.success(Unit)
     } catch (e: Exception) {
-        Result.failure(e.map())
+        Result.failure(map(e))
     }
 }

@@ -57,7 +57,7 @@ class SignInSplashFragment : Fragment() {
      * The Google result launcher is registered at construction. A launcher must be registered
      * before the fragment reaches STARTED, so this cannot move into a click handler.
      */
-    private val authGoogleResult = registerGoogleSignInListener(this) { idToken ->
+    private val authGoogleResult = registerGoogleSignInListener { idToken ->
         viewModel.processEvent(SignInSplashViewModel.ViewEvent.TokenLoaded(idToken, AuthProvider.GOOGLE))
     }
 
@@ -104,11 +104,11 @@ class SignInSplashFragment : Fragment() {
         setSpanView()
 
         binding.signinGoogleButton.setOnClickListener {
-            triggerGoogleSignIn(authGoogleResult, googleSignInClient)
+            authGoogleResult.triggerGoogleSignIn(googleSignInClient)
         }
 
         binding.signinFacebookButton.setOnClickListener {
-            triggerFacebookSignIn(this, callbackManager) { accessToken ->
+            triggerFacebookSignIn(callbackManager) { accessToken ->
                 viewModel.processEvent(
                     SignInSplashViewModel.ViewEvent.TokenLoaded(accessToken, AuthProvider.FACEBOOK)
                 )

@@ -111,20 +111,20 @@ class SignInSplashViewModel @Inject constructor(
      * Close uses the default false, so only a successful sign-in asks for the success splash.
      */
     private fun navToHome(showSuccess: Boolean = false) {
-        preferences.setSplashScreenShown(true)
-        preferences.setShowSplashScreenSuccess(showSuccess)
+        preferences.isSplashScreenShown = true
+        preferences.showSplashScreenSuccess = showSuccess
         _viewEffect.value = Event(ViewEffect.NavToHome)
     }
 
     private fun setSkipForNow() {
         // The first skip only records the time and navigates; the second skip, with a stored
         // timestamp above zero, marks the splash as shown.
-        if (preferences.getSplashScreenSkipTimestamp() > 0) {
+        if (preferences.splashScreenSkipTimestamp > 0) {
             // skipped before: mark the splash screen as shown
-            preferences.setSplashScreenShown(true)
+            preferences.isSplashScreenShown = true
         } else {
             // first skip: remember when the user skipped
-            preferences.setSplashScreenSkipTimestamp(clock.millis())
+            preferences.splashScreenSkipTimestamp = clock.millis()
         }
         _viewEffect.value = Event(ViewEffect.NavToHome)
     }

@@ -16,7 +16,7 @@ import au.com.ixvoza.dreamlabapp.R
 import au.com.ixvoza.dreamlabapp.presentation.navigation.ActionBarHolder
 import au.com.ixvoza.dreamlabapp.presentation.project.ProjectDetailsActivity
 import au.com.ixvoza.dreamlabapp.presentation.theme.DreamLabTheme
-import au.com.ixvoza.dreamlabapp.util.app
+import au.com.ixvoza.dreamlabapp.util.getApp
 import au.com.ixvoza.dreamlabapp.util.ui.Event
 import javax.inject.Inject
 import org.jetbrains.anko.support.v4.startActivity
@@ -38,7 +38,7 @@ class ContributionsFragment : Fragment() {
                     // remember keyed on viewModel keeps the same LiveData across recompositions,
                     // so observeAsState does not resubscribe each time.
                     val viewState by remember(viewModel) { viewModel.viewState }.observeAsState()
-                    ContributionsScreen(data = viewState.orEmpty())
+                    ContributionsScreen(items = viewState.orEmpty())
                 }
             }
         }
@@ -56,7 +56,7 @@ class ContributionsFragment : Fragment() {
         // Injection happens here, before any call to viewModel, because the viewModels delegate
         // reads viewModelFactory lazily on first access and would fail on an uninitialised
         // lateinit.
-        app.appComponent.inject(this)
+        getApp().appComponent.inject(this)
         (context as? ActionBarHolder)?.setActionBar(true, R.string.contribution_title)
     }
 

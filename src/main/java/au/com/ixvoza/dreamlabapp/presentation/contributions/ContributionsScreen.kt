@@ -4,6 +4,7 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
@@ -35,13 +36,13 @@ fun ContributionsScreen(
             when (item) {
                 is ContributionsViewModel.ContributionsListItemViewState.ContributedCalculationsViewState -> {
                     ContributionCalculationCard(
-                        state = item,
+                        calculation = item,
                     )
                 }
 
                 is ContributionsViewModel.ContributionsListItemViewState.ProjectContributionsViewState -> {
                     ContributionsProjectCard(
-                        state = item,
+                        item = item,
                     )
                 }
 
@@ -60,7 +61,7 @@ fun ContributionsScreen(
 
                 is ContributionsViewModel.ContributionsListItemViewState.ContributedTimeViewState -> {
                     ContributedTimeCard(
-                        state = item,
+                        item = item,
                     )
                 }
             }

@@ -130,7 +130,7 @@ class ContributionsViewModel @Inject constructor(
                 listOfNotNull(
                     accumulatedContributions.toContributedTimeViewState(resources, locale),
                     ContributionsListItemViewState.ContributedCalculationsViewState(
-                        format(accumulatedContributions.currentDevice.completedCalculations, locale)
+                        accumulatedContributions.currentDevice.completedCalculations.format(locale)
                     ),
                     deviceContributedTimeHeadingViewState,
                     selectedProjectContributionViewState,
@@ -162,7 +162,7 @@ class ContributionsViewModel @Inject constructor(
         val other = otherDevices.formatTime(resources, locale)
         val totalDevicesContributedTimeViewState = ContributionsListItemViewState.DeviceContributedTimeViewState(
             devicesLabel = resources
-                .getString(R.string.contributions_screen_total_over_all_devices, format(numberOfDevices, locale)),
+                .getString(R.string.contributions_screen_total_over_all_devices, numberOfDevices.format(locale)),
             yearsVisibility = if (other.years.value > 0) View.VISIBLE else View.GONE,
             years = other.years.displayValue,
             yearsLabel = other.years.label,
@@ -196,11 +196,11 @@ class ContributionsViewModel @Inject constructor(
             shared = toSharedViewState(
                 resources = resources,
                 locale = locale,
-                descriptionTextColorRes = R.color.project_card_list_item_background_secondary_unselected,
-                statusBackgroundColorRes = R.color.project_list_item_button_select_background_selected,
-                dividerColorRes = R.color.contributions_project_card_divider,
-                previewDescription = true,
-                retry = { loadContributions() }
+                headerBackgroundSecondaryColor = R.color.project_card_list_item_background_secondary_unselected,
+                buttonSelectedColor = R.color.project_list_item_button_select_background_selected,
+                dividerColor = R.color.contributions_project_card_divider,
+                dividerVisibleForSelected = true,
+                onSelectClick = { loadContributions() }
             ),
             time = contributions.formatTime(resources, locale).toString(),
             calculations = if (selected) {

@@ -46,7 +46,7 @@ class DataUsageActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection runs before super.onCreate so the factory is set before anything can touch the
         // lazily created viewModel.
-        getApp(this).appComponent.inject(this)
+        getApp().appComponent.inject(this)
         super.onCreate(savedInstanceState)
 
         binding = DataBindingUtil.setContentView(this, R.layout.data_usage_activity)

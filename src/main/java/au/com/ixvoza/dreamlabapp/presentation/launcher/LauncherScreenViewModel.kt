@@ -56,7 +56,7 @@ class LauncherScreenViewModel @Inject constructor(
 
     fun getProjectStatus() {
         viewModelScope.launch {
-            initUseCase.execute(countryCode = config.countryCode).apply {
+            initUseCase.execute(country = config.countryCode).apply {
                 // The result is ignored; the call runs only for its side effects before the status
                 // lookup.
                 userRepository.isTokenValid()
@@ -79,13 +79,13 @@ class LauncherScreenViewModel @Inject constructor(
         }
     }
 
-    fun isWalkthroughCompleted(): Boolean = preferences.isWalkthroughCompleted()
+    fun isWalkthroughCompleted(): Boolean = preferences.isWalkthroughCompleted
     /**
      * Inverts the use case, so this returns true when the splash screen does not need showing.
      */
     fun isSocialSplashShown(): Boolean = !showSplashScreenUseCase.execute()
-    fun isNotificationPermissionShown(): Boolean = preferences.isNotificationPermissionShown()
-    fun setNotificationPermissionShown() = preferences.setNotificationPermissionShown(true)
+    fun isNotificationPermissionShown(): Boolean = preferences.isNotificationPermissionShown
+    fun setNotificationPermissionShown() { preferences.isNotificationPermissionShown = true }
 
     class Factory @Inject constructor(
         private val preferences: Preferences,

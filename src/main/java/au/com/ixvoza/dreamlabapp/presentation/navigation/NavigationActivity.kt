@@ -67,7 +67,7 @@ class NavigationActivity : AppCompatActivity(), ActionBarHolder, CoroutineScope 
                 // badge stays hidden when onCreate runs again.
                 R.id.news -> {
                     badge.isVisible = false
-                    viewModel.isNewsListUpdated = false
+                    viewModel.setNewsListUpdated(false)
                     NewsFragment()
                 }
                 R.id.projects -> ProjectListFragment()
@@ -97,19 +97,19 @@ class NavigationActivity : AppCompatActivity(), ActionBarHolder, CoroutineScope 
             content?.action == Action.SHOW_PROJECT_COMPLETED -> {
                 // The cast throws if a completed-project event carries data of another type.
                 val data = content?.projectViewStatusData as ProjectCompleteData
-                showProjectCompleteAlert(this@NavigationActivity, data)
+                showProjectCompleteAlert(data)
                 finish()
             }
             content?.action == Action.SHOW_ALL_PROJECTS_COMPLETED -> {
-                showAllProjectsCompleteAlert(this@NavigationActivity)
+                showAllProjectsCompleteAlert()
                 finish()
             }
             content?.action == Action.SHOW_APP_UPDATE_REQUIRED -> {
-                showAppUpdateAlert(this@NavigationActivity)
+                showAppUpdateAlert()
                 finish()
             }
             content?.action == Action.SHOW_NO_PROJECTS -> {
-                showGenericErrorAlert(this@NavigationActivity)
+                showGenericErrorAlert()
                 finish()
             }
         }
@@ -117,7 +117,7 @@ class NavigationActivity : AppCompatActivity(), ActionBarHolder, CoroutineScope 
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection
-        getApp(this).appComponent.inject(this)
+        getApp().appComponent.inject(this)
         super.onCreate(savedInstanceState)
         binding = ActivityNavigationBinding.inflate(layoutInflater)
         setContentView(binding.root)
@@ -133,7 +133,7 @@ class NavigationActivity : AppCompatActivity(), ActionBarHolder, CoroutineScope 
         viewModel.projectStatusEvent.observe(this, viewStateObserver)
         // The badge shows only when the feature is enabled and a news update has not yet been
         // viewed.
-        badge.isVisible = viewModel.isNewsBadgeEnabled && viewModel.isNewsListUpdated
+        badge.isVisible = viewModel.isNewsBadgeEnabled && viewModel.isNewsListUpdated()
     }
 
     override fun onSaveInstanceState(outState: Bundle) {

@@ -16,7 +16,7 @@ class NewsDetailsActivity : AppCompatActivity() {
     private val viewModel: NewsDetailsViewModel by viewModels {
         // The factory is shared state; the news id is set on it just before the view model is
         // created.
-        viewModelFactory.also { it.setNewsId(getNewsId()) }
+        viewModelFactory.also { it.newsId = getNewsId() }
     }
 
     @Inject lateinit var crashReportManager: CrashReportManager

@@ -67,12 +67,12 @@ fun NewsScreenContent(
         columns = GridCells.Fixed(if (isTablet) 2 else 1),
         modifier = modifier.background(MaterialTheme.colors.background)
     ) {
-        // Keying each cell by id lets animateItemPlacement move the cell when the list reorders
+        // Keying each cell by id lets animateItem move the cell when the list reorders
         // and keeps its state with the item. It requires ids to be unique within the list, since
         // the grid rejects duplicate keys.
         items(items, key = { it.id }) { item ->
             NewsItem(
-                modifier = Modifier.padding(horizontal = dimensionResource(id = R.dimen.new_margin_md), vertical = dimensionResource(id = R.dimen.new_margin_md)).animateItemPlacement(),
+                modifier = Modifier.padding(horizontal = dimensionResource(id = R.dimen.new_margin_md), vertical = dimensionResource(id = R.dimen.new_margin_md)).animateItem(),
                 newsimageUrl = item.imageUrl,
                 title = item.title,
                 dateText = item.date,
@@ -110,7 +110,7 @@ fun NewsItem(
                modifier = Modifier.fillMaxWidth().height(240.dp).semantics {
                    // Exposes the image URL as a semantics property, so the loaded URL can be
                    // checked without inspecting pixels.
-                   setImageUrl(this, newsimageUrl)
+                   setImageUrl(newsimageUrl)
                }
             )
         }

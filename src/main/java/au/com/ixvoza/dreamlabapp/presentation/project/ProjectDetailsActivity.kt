@@ -27,7 +27,7 @@ class ProjectDetailsActivity : AppCompatActivity() {
     private val viewModel: ProjectDetailsViewModel by viewModels {
         // The factory is configured lazily on first access; a missing project key extra fails fast
         // here instead of loading an empty project.
-        factory.setProjectKey(requireNotNull(intent.getStringExtra(EXTRA_PROJECT_KEY)))
+        factory.projectKey = requireNotNull(intent.getStringExtra(EXTRA_PROJECT_KEY))
         factory
     }
 

@@ -16,7 +16,7 @@ private class ProjectDetailsHeaderDensityScale(private val density: Density) : C
      */
     override fun computeScaleFactor(srcSize: Size, dstSize: Size): ScaleFactor =
         ScaleFactor(
-            scaleX = density.toPx(200.dp) / dstSize.width,
-            scaleY = density.toPx(430.dp) / dstSize.height
+            scaleX = with(density) { 200.dp.toPx() } / dstSize.width,
+            scaleY = with(density) { 430.dp.toPx() } / dstSize.height
         )
 }

@@ -86,7 +86,7 @@ fun ProjectDetailsScreen(
                 // are resolved directly and animated inside the header.
                 val animateHeaderBackgroundPrimaryColor = this.headerBackgroundPrimaryColor.animateColorResource()
                 val animateHeaderTextColor = colorResource(this.headerTextColor)
-                val progress by remember {
+                val progress by remember(this.progress.progress) {
                     // The view state holds progress as a percentage, and LinearProgressIndicator
                     // expects a fraction from 0 to 1. For example, 50 becomes 0.5f.
                     derivedStateOf { this.progress.progress.div(PERCENT) }
@@ -206,7 +206,7 @@ private fun TextContents(
                         color = colorResource(R.color.textColorPrimary),
                     ),
                     colorResource(R.color.social_login_link),
-                    null,
+                    FontWeight.Normal,
                     TextDecoration.Underline,
                 )
             } ?: Text(

@@ -80,11 +80,11 @@ class ProjectDetailsViewModel(
             shared = project.toSharedViewStateWithCountryDetails(
                 resources = resources,
                 locale = locale,
-                titleAndBodyColor = R.color.project_card_details_background_secondary_unselected,
-                backgroundColor = R.color.project_details_button_select_background_selected,
+                headerBackgroundSecondaryColor = R.color.project_card_details_background_secondary_unselected,
+                buttonSelectedColor = R.color.project_details_button_select_background_selected,
                 dividerColor = R.color.project_card_divider,
-                showDivider = false,
-                selectBundleAction = {
+                dividerVisibleForSelected = false,
+                onSelectClick = {
                     onSelectProject(projectKey = project.key)
                 }
             ),

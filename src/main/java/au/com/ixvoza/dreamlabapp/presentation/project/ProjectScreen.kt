@@ -54,17 +54,17 @@ private val item = ProjectSharedViewStateDelegate(
     dividerVisibility = true,
     key = "key",
     name = "name",
-    partnerLogoUrl = "partnerLogoUrl",
+    partnerImageUrl = "partnerLogoUrl",
     partnerTitle = "partnerTitle",
     characterImageUrl = "characterImageUrl",
     progress = ProjectProgressViewState(
-        buttonTextVisibility = true,
-        foregroundColor = android.R.color.transparent,
-        backgroundColor = android.R.color.white,
-        lineColor = R.color.white_opacity_20,
-        statusTextColor = R.color.project_card_foreground_selected,
+        progressBarVisibility = true,
+        progressBackgroundColor = android.R.color.transparent,
+        progressIndicatorColor = android.R.color.white,
+        progressBarColor = R.color.white_opacity_20,
+        textColor = R.color.project_card_foreground_selected,
         progress = 50,
-        progressText = "50%",
+        progressPercent = "50%",
     ),
     button = ButtonViewState(
         text = "Selected",
@@ -137,7 +137,7 @@ fun ProjectCard(listItem: ProjectListViewModel.ProjectListItemViewState) {
         ) {
             ProjectDetailsHeader(
                 modifier = Modifier.padding(start = 16.dp, top = 32.dp, end = 16.dp, bottom = 16.dp),
-                item = listItem.shared,
+                shared = listItem.shared,
             )
             ProjectPartnerDetails(
                 item = listItem,

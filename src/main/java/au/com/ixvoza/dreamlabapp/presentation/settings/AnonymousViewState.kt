@@ -9,6 +9,6 @@ import au.com.ixvoza.dreamlabapp.R
 class AnonymousViewState(
     action: () -> Unit,
 ) : SocialLoginViewState(
-    textResId = R.string.social_settings_not_connected,
-    socialLoginButtonClickAction = action,
+    labelText = R.string.social_settings_not_connected,
+    onClick = action,
 )

@@ -7,6 +7,6 @@ import au.com.ixvoza.dreamlabapp.R
  */
 data object LoadingViewState : SocialLoginViewState(
     isLoading = true,
-    textResId = R.string.social_settings_not_connected,
-    socialLoginButtonClickAction = null,
+    labelText = R.string.social_settings_not_connected,
+    onClick = null,
 )

@@ -15,9 +15,9 @@ class LoggedInViewState(
     val profileImageUri: String?,
     onClick: () -> Unit,
 ) : SocialLoginViewState(
-    isConnectedToProvider = true,
-    iconResId = if (provider == AuthProvider.GOOGLE) R.drawable.ic_provider_google else R.drawable.ic_provider_facebook,
-    textResId = 0,
-    isLogoutButtonVisible = true,
-    socialLoginButtonClickAction = onClick,
+    iconVisible = true,
+    iconSrc = if (provider == AuthProvider.GOOGLE) R.drawable.ic_provider_google else R.drawable.ic_provider_facebook,
+    labelText = 0,
+    accountOptionsVisible = true,
+    onClick = onClick,
 )

@@ -16,16 +16,13 @@ import coil.compose.AsyncImage
 import com.google.accompanist.drawablepainter.rememberDrawablePainter
 
 @Composable
-fun ProfileAvatar(isLoggedIn: Boolean, avatar: String) {
+fun ProfileAvatar(isLoggedIn: Boolean, avatar: String?) {
     val localContext = LocalContext.current
     // Keyed on context and login state so the tinted placeholder is rebuilt only when either
     // changes, not on every recomposition.
     val placeholderDrawable = remember(localContext, isLoggedIn) {
-        setProfileDrawableColour(
-            AppCompatResources.getDrawable(localContext, R.drawable.ic_profile_avatar),
-            localContext,
-            isLoggedIn
-        )
+        AppCompatResources.getDrawable(localContext, R.drawable.ic_profile_avatar)!!
+            .setProfileDrawableColour(localContext, isLoggedIn)
     }
     // Used for the loading, failed and null-model cases alike, so an empty or broken avatar URL
     // still shows the tinted profile icon.

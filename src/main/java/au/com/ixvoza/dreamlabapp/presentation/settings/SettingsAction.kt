@@ -3,7 +3,7 @@ package au.com.ixvoza.dreamlabapp.presentation.settings
 /**
  * Represents an action performed by the UI
  */
-private sealed interface SettingsAction {
+sealed interface SettingsAction {
     /**
      * Objects carry no data; the data classes carry the new toggle state chosen by the user.
      */

@@ -38,13 +38,13 @@ internal class SettingsLifecycleAction(
     private val googleSignInClient: GoogleSignInClient,
     private val callbackManager: CallbackManager,
     private val updatedViewModelDelegate: State<SettingsViewModel>
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
         // The repeat block is cancelled when the lifecycle drops below STARTED and restarted on
         // return, so effects are only acted on while fragments can be shown.
         lifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-            viewModel.viewEffect.collect { viewEffect: Event<ViewEffect> ->
+            viewModel.viewEffect.collect { viewEffect: Event<ViewEffect?> ->
                 when (val content = viewEffect.content) {
                     is ViewEffect.ShowSignInDialog -> SignInDialogFragment().show(childFragmentManager, "SignIn")
                     is ViewEffect.ShowSignOutDialog -> SignOutDialogFragment(content.authProvider)
@@ -55,8 +55,7 @@ internal class SettingsLifecycleAction(
                         // The throwable is only logged; the user always sees the no-connection
                         // dialog whatever the cause.
                         Timber.e(content.throwable, "Error shown on settings screen")
-                        showNoConnectionDialog(
-                            context,
+                        context.showNoConnectionDialog(
                             {
                                 // Reads the latest view model through the state at click time, so
                                 // a dialog outliving a recomposition still reaches the current
@@ -69,9 +68,9 @@ internal class SettingsLifecycleAction(
                         )
                     }
                     is ViewEffect.LaunchGoogleSignIn ->
-                        triggerGoogleSignIn(authGoogleResult, googleSignInClient)
+                        authGoogleResult.triggerGoogleSignIn(googleSignInClient)
                     is ViewEffect.LaunchFacebookSignIn ->
-                        triggerFacebookSignIn(context.findActivity(), callbackManager) {
+                        context.findActivity().triggerFacebookSignIn(callbackManager) {
                             // A failed token result falls back to an empty string, so the view
                             // model always receives a success and must treat an empty token
                             // itself.

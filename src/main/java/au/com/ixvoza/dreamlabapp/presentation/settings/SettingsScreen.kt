@@ -106,18 +106,17 @@ fun SettingsScreen(
         googleSignInClient = googleSignInClient
     )
     val context = LocalContext.current
-    val viewState by remember(viewModel) {
+    val viewStateDelegate = remember(viewModel) {
         viewModel.viewState
     }.collectAsStateWithLifecycle()
+    val viewState by viewStateDelegate
     // The loading overlay follows viewState only after the debounce each state reports through
-    // loadingDebounceTimeout(), so short loading phases never show it. The initial value comes
+    // SettingsSplashDelay, so short loading phases never show it. The initial value comes
     // from the current state, so the overlay can still show on the very first frame.
-    val isLoading by produceState(viewState.isLoading()) {
-        snapshotFlow { viewState }
-            .debounce { it.loadingDebounceTimeout() }
-            .collect {
-                value = it.isLoading()
-            }
+    val isLoading by produceState(viewState.isLoading) {
+        snapshotFlow(SettingsIsLoading(viewStateDelegate))
+            .debounce(SettingsSplashDelay)
+            .collect(LoadingStateEmitter(this))
     }
     // Only the logged-in state carries a profile image, so every other state gives a null avatar.
     val avatar by remember(context) {
@@ -144,17 +143,18 @@ fun SettingsScreen(
     // drop(1) skips the value snapshotFlow emits on first collection, so setAnalytics runs only
     // when the user changes the switch and not each time the screen opens.
     LaunchedEffect(Unit) {
-        snapshotFlow { isAnalytics.value }
+        snapshotFlow(AnalyticsEnabledProvider(isAnalytics))
             .drop(1)
-            .collect {
-                viewModel.setAnalytics(it)
-            }
+            .collect(AnalyticsEnabledCollector(viewModel))
+    }
+    val settingsActionHandler = remember(viewModel, context, config) {
+        SettingsActionHandler(viewModel, context, config, isAnalytics, viewStateDelegate)
     }
     Scaffold(topBar = {
         SettingsTopAppBar(
             avatar = avatar,
             isLoggedIn = isLoggedIn,
-            onProfileClick = { viewModel.onProfileClick() }
+            onProfileClick = ProfileClickAction(viewModel)
         )
     }) { paddings ->
         Box(
@@ -177,7 +177,7 @@ fun SettingsScreen(
                         // straight to the view model with the current viewState.
                         isAnalytics.value = action.enabled
                     } else {
-                        viewModel.onSettingsAction(action, context, config, viewState)
+                        settingsActionHandler(action)
                     }
                 },
             )
@@ -203,7 +203,8 @@ private fun SettingsListeners(
     val lifecycleOwner = LocalLifecycleOwner.current
     // The activity result launcher is registered once, so its callback reads the view model
     // through this updated state. A later view model passed in still receives the token event.
-    val updatedViewModel by rememberUpdatedState(newValue = viewModel)
+    val updatedViewModelState = rememberUpdatedState(newValue = viewModel)
+    val updatedViewModel by updatedViewModelState
     val authGoogleResult =
         rememberLauncherForActivityResult(contract = ActivityResultContracts.StartActivityForResult()){
             // A successful result carries the account's ID token, and an ApiException becomes a
@@ -228,8 +229,8 @@ private fun SettingsListeners(
     // either changes. On dispose the Facebook callback manager is reset, so it no longer delivers
     // results to this screen.
     DisposableEffect(lifecycleOwner, viewModel) {
-        lifecycleOwner.lifecycleScope.launch {
-            listenSettingsEvents(
+        lifecycleOwner.lifecycleScope.launch(
+            block = SettingsLifecycleAction(
                 lifecycleOwner = lifecycleOwner,
                 viewModel = viewModel,
                 childFragmentManager = childFragmentManager,
@@ -237,12 +238,10 @@ private fun SettingsListeners(
                 authGoogleResult = authGoogleResult,
                 googleSignInClient = googleSignInClient,
                 callbackManager = callbackManager,
-                updatedViewModel = updatedViewModel
+                updatedViewModelDelegate = updatedViewModelState
             )
-        }
-        onDispose {
-            resetCallbackManager(callbackManager)
-        }
+        )
+        SettingsCallbackDisposable(callbackManager)
     }
     // ScreenLoad is sent on the lifecycle's create event, giving the view model one point to build
     // its first state.
@@ -381,7 +380,7 @@ fun SettingsTopAppBar(
         modifier = modifier,
         actions = {
             IconButton(onClick = onProfileClick) {
-                ProfileIcon(isLoggedIn = isLoggedIn, profileImage = avatar)
+                ProfileAvatar(isLoggedIn = isLoggedIn, avatar = avatar)
             }
         },
         backgroundColor = colorResource(id = R.color.appbar)
@@ -399,7 +398,7 @@ private fun ProgressIndicator(modifier: Modifier = Modifier) {
             .clickable(
                 interactionSource = remember { MutableInteractionSource() },
                 indication = null, // disables ripple
-                onClick = { }
+                onClick = ProgressIndicatorNoOpAction
             ),
         verticalArrangement = Arrangement.Center,
         horizontalAlignment = Alignment.CenterHorizontally
@@ -548,9 +547,9 @@ private fun SettingsScreenContent(
                 Spacer(modifier = Modifier.width(dimensionResource(id = R.dimen.new_margin_sm)))
                 Switch(
                     checked = isAnalyticsEnabled,
-                    onCheckedChange = { onSettingsAction(SettingsAction.SetAnalytics(it)) },
+                    onCheckedChange = AnalyticsToggleHandler(onSettingsAction),
                     colors = SwitchDefaults.colors(
-                        checkedThumbColor = VodafoneColors.Purple
+                        checkedThumbColor = VodafoneColors.purple
                     )
                 )
             },
@@ -568,9 +567,9 @@ private fun SettingsScreenContent(
                 Spacer(modifier = Modifier.width(dimensionResource(id = R.dimen.new_margin_sm)))
                 Switch(
                     checked = isDarkMode,
-                    onCheckedChange = { onSettingsAction(SettingsAction.SetDarkMode(it)) },
+                    onCheckedChange = DarkModeToggleHandler(onSettingsAction),
                     colors = SwitchDefaults.colors(
-                        checkedThumbColor = VodafoneColors.Purple
+                        checkedThumbColor = VodafoneColors.purple
                     )
                 )
             },

@@ -87,7 +87,7 @@ class SettingsViewModel @Inject constructor(
         // fails.
         retryState.value = ViewEvent.ScreenLoad
         val authResult = userRepository.getUser()
-        _viewState.value = toViewState(toResource(authResult))
+        _viewState.value = toViewState(authResult.toResource())
     }
 
     private suspend fun handleToken(result: Result<String>, provider: AuthProvider) {
@@ -99,10 +99,10 @@ class SettingsViewModel @Inject constructor(
             // onSuccess already guarantees a value, so the empty default is never the string that
             // gets sent.
             val authResult = userRepository.authenticateUser(result.getOrDefault(""), provider)
-            _viewState.value = toViewState(toResource(authResult))
+            _viewState.value = toViewState(authResult.toResource())
         }
         result.onFailure {
-            _viewState.value = toViewState(toResource(Result.failure(it)))
+            _viewState.value = toViewState(Result.failure<User?>(it).toResource())
         }
     }
 
@@ -117,7 +117,7 @@ class SettingsViewModel @Inject constructor(
         retryState.value = ViewEvent.LogOutClick
         _viewState.value = toViewState(Resource.Loading)
         val authResult = userRepository.logOut()
-        _viewState.value = toViewState(toResource(authResult))
+        _viewState.value = toViewState(authResult.toResource())
     }
 
     private suspend fun deleteAccount() {
@@ -128,7 +128,7 @@ class SettingsViewModel @Inject constructor(
         val emailIntent = feedbackUtil.getAccountDeletionIntent()
         _viewEffect.value = Event(ViewEffect.LaunchFeedbackEmail(emailIntent))
         val deleteUserResult = userRepository.delete()
-        _viewState.value = toViewState(toResource(deleteUserResult))
+        _viewState.value = toViewState(deleteUserResult.toResource())
     }
 
     private fun handleWebViews(type: HtmlFileType) {
@@ -152,7 +152,7 @@ class SettingsViewModel @Inject constructor(
     }
 
     private fun setDarkModePreference(isDarkModeEnabled: Boolean) {
-        preferences.setDarkModeEnabled(isDarkModeEnabled)
+        preferences.isDarkModeEnabled = isDarkModeEnabled
         // The preference is stored first so the mode survives a restart, and setDefaultNightMode
         // applies it to the running app at once.
         AppCompatDelegate.setDefaultNightMode(

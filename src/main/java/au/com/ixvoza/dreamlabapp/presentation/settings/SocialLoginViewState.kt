@@ -14,5 +14,5 @@ sealed class SocialLoginViewState(
     @DrawableRes val iconSrc: Int = R.drawable.ic_provider_google,
     @StringRes val labelText: Int,
     val accountOptionsVisible: Boolean = false,
-    val onClick: () -> Unit
+    val onClick: (() -> Unit)?
 )

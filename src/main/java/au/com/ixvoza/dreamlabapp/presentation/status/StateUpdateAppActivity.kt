@@ -10,7 +10,7 @@ import au.com.ixvoza.dreamlabapp.util.browseToPlayStore
  */
 class StateUpdateAppActivity : BulletinActivity() {
 
-    override fun onClick(v: View) {
-        browseToPlayStore(this)
+    override fun onClick(v: View?) {
+        browseToPlayStore()
     }
 }

@@ -8,5 +8,5 @@ import androidx.compose.ui.graphics.Color
 object DreamlabColors {
     val purpleDark = Color(0xFF471368)
     val purpleLight = Color(0xFF6A388A)
-    val linkColor = Color(0x007AFF)
+    val linkColor = Color(0xFF007AFF)
 }

@@ -29,7 +29,7 @@ class WalkthroughDataSelectionFragment : Fragment() {
      * The view model is scoped to this fragment's own store, not the activity's, so its state is
      * dropped with the fragment.
      */
-    private val viewModel by createViewModelLazy(DataUsageViewModel::class, { viewModelStore }, { factory })
+    private val viewModel by createViewModelLazy(DataUsageViewModel::class, { viewModelStore }, factoryProducer = { factory })
 
     override fun onAttach(context: Context) {
         super.onAttach(context)

@@ -7,7 +7,7 @@ import androidx.compose.ui.platform.LocalLifecycleOwner
 import coil.request.ImageRequest
 
 @Composable
-inline fun rememberImageRequest(builder: ImageRequest.Builder.() -> Unit): ImageRequest {
+inline fun rememberImageRequest(noinline builder: ImageRequest.Builder.() -> Unit): ImageRequest {
     val context = LocalContext.current
     val lifecycleOwner = LocalLifecycleOwner.current
 

@@ -20,7 +20,7 @@ class DreamLabWorker(
      * it.
      */
     override fun doWork(): Result {
-        getApp(context)
+        context.getApp()
             .appComponent
             .workflowManager()
             .trigger(WorkflowTrigger.APP_LOGIC)

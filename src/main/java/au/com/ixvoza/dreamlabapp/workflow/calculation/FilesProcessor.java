@@ -96,9 +96,10 @@ public class FilesProcessor extends AsyncTask<Void, Void, Void> {
 
         String packageName = mTaskDataStore.getCurrentPackageName();
         // An empty package or dataset name ends the task before the wake lock is taken.
-        // onPostExecute still runs here, so onSuccess also fires after this onError.
+        // Cancelled first, as in the catch below, so onPostExecute does not also report success.
         if (packageName.isEmpty()) {
             Timber.e("[Project: %s] Could not find package.", mProjectName);
+            cancel(true);
             mCallback.onError(null);
             return null;
         }
@@ -106,6 +107,7 @@ public class FilesProcessor extends AsyncTask<Void, Void, Void> {
         String datasetName = mTaskDataStore.getCurrentDatasetName();
         if (datasetName.isEmpty()) {
             Timber.e("[Project: %s] Could not find dataset.", mProjectName);
+            cancel(true);
             mCallback.onError(null);
             return null;
         }
@@ -245,8 +247,7 @@ public class FilesProcessor extends AsyncTask<Void, Void, Void> {
 
     @Override
     protected void onPostExecute(Void aVoid) {
-        // Called only when the task was not cancelled. It also fires after the early returns that
-        // have already called onError.
+        // Called only when the task was not cancelled, so never after onError.
         mCallback.onSuccess();
     }
 

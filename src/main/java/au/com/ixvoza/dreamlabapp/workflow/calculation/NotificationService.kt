@@ -115,7 +115,7 @@ class NotificationService : Service() {
         // powering text and the project name with a space.
         NotPoweringReason.LOW_BATTERY, NotPoweringReason.USER_STOPPED -> {
             val title = getString(R.string.shared_powering) + " " + projectName
-            val contributions = session.run { Contributions(segmentDurationMillis, completedCalculations) }
+            val contributions = session.run { Contributions(segmentDurationMillis, completedCalculations.toLong()) }
             val segmentsText = contributions.formatTime(context.resources, getLocale(context))
             val calcText = contributions.calculationsToString(context.resources, getLocale(context))
             val message = "$segmentsText ${getString(R.string.and)} $calcText"

@@ -122,7 +122,7 @@ object Session : CoroutineScope by CoroutineScope(Dispatchers.Default) {
             // start until the posted value lands.
             segmentStartTimeMillis.postValue(elapsedRealtime())
             calculationsForSegment.postValue(0)
-            Research.lastSessionStartTime = startTimeMillis
+            Research.setLastSessionStartTime(startTimeMillis)
         }
     }
 

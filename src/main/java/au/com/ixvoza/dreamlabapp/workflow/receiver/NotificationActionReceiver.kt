@@ -21,7 +21,7 @@ class NotificationActionReceiver : BroadcastReceiver() {
         when (action) {
             START -> workflowManager.trigger(WorkflowTrigger.USER_START)
             STOP -> workflowManager.trigger(WorkflowTrigger.USER_STOP)
-            SHARE -> shareDreamLab(context)
+            SHARE -> context.shareDreamLab()
         }
     }
 }

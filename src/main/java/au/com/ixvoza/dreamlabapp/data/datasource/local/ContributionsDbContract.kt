@@ -24,7 +24,7 @@ object ContributionsDbContract : BaseColumns {
      */
     const val CREATE_TABLE = """
                 CREATE TABLE IF NOT EXISTS $TABLE_NAME (
-                    $_ID INTEGER,
+                    ${BaseColumns._ID} INTEGER,
                     $COLUMN_PROJECT_KEY TEXT PRIMARY KEY,
                     $COLUMN_CURRENT_INSTANCE_CONTRIBUTED_DURATION_MILLIS INTEGER DEFAULT 0 NOT NULL,
                     $COLUMN_CURRENT_INSTANCE_CONTRIBUTED_CALCULATIONS INTEGER DEFAULT 0 NOT NULL,

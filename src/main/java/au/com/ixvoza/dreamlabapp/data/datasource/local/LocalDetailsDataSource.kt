@@ -18,8 +18,8 @@ class LocalDetailsDataSource @Inject constructor(val preferences: Preferences) {
         Research.setFeedbackEmail(details.feedbackEmail)
         // The logo URLs go to Preferences while every other field goes to Research, so reads must
         // use the matching store.
-        preferences.setVodafoneLightLogo(details.vodafoneLogo.lightImageUrl)
-        preferences.setVodafoneDarkLogo(details.vodafoneLogo.darkImageUrl)
+        preferences.vodafoneLightLogo = details.vodafoneLogo.lightImageUrl
+        preferences.vodafoneDarkLogo = details.vodafoneLogo.darkImageUrl
         Research.setHtmlFileUrl(HtmlFileType.ABOUT, details.aboutCopy)
         Research.setHtmlFileUrl(HtmlFileType.FAQ, details.faqCopy)
         Research.setHtmlFileUrl(HtmlFileType.TNC, details.tcsCopy)

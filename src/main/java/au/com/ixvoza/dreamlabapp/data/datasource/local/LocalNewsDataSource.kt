@@ -54,7 +54,7 @@ class LocalNewsDataSource @Inject constructor(
     /**
      * Stored in Research, unlike isNewsListUpdated, which lives in preferences.
      */
-    var newsLastCountry: String
+    var newsLastCountry: String?
         get() = Research.getNewsLastCountry()
         set(value) = Research.setNewsLastCountry(value)
 

@@ -34,7 +34,7 @@ class LocalProjectDataSource @Inject constructor(
      * Held only in memory on Research, not in the content provider.
      */
     fun selectProject(projectKey: String) {
-        Research.selectedProjectKey = projectKey
+        Research.setSelectedProjectKey(projectKey)
     }
 
     /**
@@ -67,7 +67,7 @@ class LocalProjectDataSource @Inject constructor(
      * An unset selection comes back as an empty string, never null.
      */
     suspend fun loadSelectedProjectKey(): String = withContext(Dispatchers.IO) {
-        Research.selectedProjectKey ?: ""
+        Research.getSelectedProjectKey() ?: ""
     }
 
     /**

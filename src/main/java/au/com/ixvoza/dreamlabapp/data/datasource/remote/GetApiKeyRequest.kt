@@ -44,7 +44,7 @@ class GetApiKeyRequest(context: Context, callback: Callback? = null) : BaseJsonR
                 callback?.onRequestComplete(IOException("API key request failed"))
                 return
             }
-            val apiKeyPassword: ByteArray = decode(getApp(context).getAppComponent().config().getApiKeyPassword())
+            val apiKeyPassword = context.getApp().appComponent.config().apiKeyPassword.decode()
             val apiKey = decrypt(encryptedApiKey, apiKeyPassword)
             // A failure to store the key is reported to the callback as the error instead of being
             // thrown.

@@ -19,7 +19,7 @@ class GetContentInfoRequest(requestHelper: RequestHelper, projectKey: String, qu
         return Gson().fromJson(jsonString, ContentInfo::class.java).apply {
             // The size is the length of the JSON text in characters, not in bytes; for example,
             // the text {"a":1} gives 7.
-            setSize(jsonString.length)
+            size = jsonString.length.toLong()
         }
     }
 

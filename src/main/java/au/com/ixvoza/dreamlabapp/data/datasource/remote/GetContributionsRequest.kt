@@ -35,7 +35,7 @@ class GetContributionsRequest(
 
     override fun getHeaders(): MutableMap<String, String> {
         val params = HashMap<String, String>()
-        params["x-api-key"] = UserDetails.apiKey
+        params["x-api-key"] = UserDetails.getApiKey()
         return params
     }
 

@@ -40,7 +40,7 @@ class GetDataRequest(
 
     override fun getHeaders(): MutableMap<String, String> {
         val params = HashMap<String, String>()
-        params["x-api-key"] = UserDetails.apiKey
+        params["x-api-key"] = UserDetails.getApiKey()
         return params
     }
 

@@ -33,7 +33,7 @@ class GetDetailsRequest(
 
     override fun getHeaders(): MutableMap<String, String> {
         val params = HashMap<String, String>()
-        params["x-api-key"] = UserDetails.apiKey
+        params["x-api-key"] = UserDetails.getApiKey()
         return params
     }
 

@@ -33,13 +33,13 @@ class GetQueueRequest(
     override fun parseResponse(jsonString: String): Queue {
         val queue: Queue = Gson().fromJson(jsonString, Queue::class.java)
         // The queue size is taken as the length of the raw JSON response
-        queue.size = jsonString.length
+        queue.size = jsonString.length.toLong()
         return queue
     }
 
     override fun getHeaders(): MutableMap<String, String> {
         val params = HashMap<String, String>()
-        params["x-api-key"] = UserDetails.apiKey
+        params["x-api-key"] = UserDetails.getApiKey()
         return params
     }
 

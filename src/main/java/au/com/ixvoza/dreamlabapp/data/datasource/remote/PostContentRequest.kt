@@ -46,7 +46,7 @@ class PostContentRequest(
 
     override fun getHeaders(): MutableMap<String, String> {
         val params = HashMap<String, String>()
-        params["x-api-key"] = UserDetails.apiKey
+        params["x-api-key"] = UserDetails.getApiKey()
         // Content-Type is set here as a header while getBody returns raw bytes, so the
         // StringRequest form encoding is never applied.
         params["Content-Type"] = "application/gzip"

@@ -40,7 +40,7 @@ class PostContributionsRequest(
 
     // Content-Type is set here as a header as well as by the request, so both must name JSON.
     override fun getHeaders(): MutableMap<String, String> = hashMapOf(
-        "x-api-key" to UserDetails.apiKey,
+        "x-api-key" to UserDetails.getApiKey(),
         "Content-Type" to "application/json"
     )
 

@@ -36,7 +36,7 @@ class PutUserRequest(
     override fun getBody(): ByteArray = Gson().toJson(userDetails).toByteArray(Charsets.UTF_8)
 
     override fun getHeaders(): MutableMap<String, String> =
-        hashMapOf("x-api-key" to UserDetails.apiKey)
+        hashMapOf("x-api-key" to UserDetails.getApiKey())
 
     companion object {
 

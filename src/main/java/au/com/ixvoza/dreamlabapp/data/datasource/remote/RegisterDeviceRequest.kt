@@ -70,7 +70,7 @@ class RegisterDeviceRequest(
 
     override fun getHeaders(): MutableMap<String, String> {
         val headers = hashMapOf<String, String>()
-        headers["x-api-key"] = UserDetails.apiKey
+        headers["x-api-key"] = UserDetails.getApiKey()
         headers["Content-Type"] = ""
         return headers
     }

@@ -28,9 +28,9 @@ class RemoteContributionsDataSource @Inject constructor(
     @Throws(IOException::class)
     suspend fun getContributions(userId: String, provider: AuthProvider) =
         suspendCoroutine<TotalContributions> { continuation ->
-            GetContributionsRequest.create(
+            GetContributionsRequest(
                 requestHelper,
-                UserDetails.appUUID,
+                UserDetails.getAppUUID(),
                 userId,
                 provider.name.lowercase(),
                 Response.Listener { response -> continuation.resume(response) },
@@ -54,7 +54,7 @@ class RemoteContributionsDataSource @Inject constructor(
         suspendCoroutine<String> { continuation ->
             PostContributionsRequest.create(
                 requestHelper,
-                UserDetails.appUUID,
+                UserDetails.getAppUUID(),
                 config.countryCode,
                 contributions,
                 Response.Listener { continuation.resume(it) },

@@ -29,21 +29,24 @@ class RemoteDeviceRegistrationDataSource @Inject constructor(
             GetApiKeyRequest(
                 context,
                 object : GetApiKeyRequest.Callback {
+                    private var answered = false
+
                     override fun onResponse(encryptedApiKey: String?) {
+                        answered = true
                         if (encryptedApiKey != null) {
                             // The key arrives encrypted; the caller only ever receives the
                             // decrypted plain text.
-                            continuation.resume(encryptedApiKey.decrypt(config.apiKeyPassword.decode()))
+                            continuation.resume(decrypt(encryptedApiKey, config.apiKeyPassword.decode()))
                         } else {
                             // A null key fails the coroutine rather than returning an empty key.
                             continuation.resumeWithException(Exception("Error fetching api key"))
                         }
                     }
 
-                    // Left empty so the result is delivered only through onResponse; resuming here
-                    // as well would resume the continuation twice.
+                    // A response was already delivered through onResponse; only a request that
+                    // failed before any response (network or parse error) resumes here.
                     override fun onRequestComplete(error: Exception?) {
-
+                        if (!answered && error != null) continuation.resumeWithException(error)
                     }
                 }
             )

@@ -18,7 +18,7 @@ class RemoteUserDataSource @Inject constructor(
      * IllegalStateException.
      */
     @Throws(IOException::class)
-    suspend fun putUser(idp: String, userId: String, displayName: String): String = suspendCoroutine { cont ->
+    suspend fun putUser(idp: String, userId: String, displayName: String?): String = suspendCoroutine { cont ->
         val appUUID = UserDetails.getAppUUID()
         val listener = Response.Listener<String> {
             cont.resume(it)

@@ -38,13 +38,13 @@ fun Contributions.toDomainContribution() = DomainContributions(
 )
 
 /**
- * Total contributions carry no per-instance figures, so currentInstance is always zero and profile
- * contributions and calculations fill allInstances.
+ * Total contributions carry no per-instance figures, so currentDevice is always zero and profile
+ * contributions and calculations fill otherDevices.
  */
 fun TotalContributions.toDomainProfileContributions() = ProfileContributions(
     numberOfDevices = numberOfDevices,
-    currentInstance = DomainContributions(0, 0),
-    allInstances = DomainContributions(
+    currentDevice = DomainContributions(0, 0),
+    otherDevices = DomainContributions(
         profileContributions, calculations
     )
 )

@@ -4,21 +4,20 @@ import au.com.ixvoza.dreamlabapp.domain.entity.Details
 import au.com.ixvoza.dreamlabapp.data.model.Details as VodafoneDetails
 
 /**
- * Each LastModifiedDate field is filled from the copyLocation of the matching copy entry, not from
- * a date field.
+ * Each copy field is filled from the copyLocation (the page URL) of the matching copy entry.
  */
 fun VodafoneDetails.toDomainDetails(): Details = Details(
-    countryShareUrl = countryShareUrl,
-    mobileDataFree = mobileDataFree,
+    shareUrl = countryShareUrl,
+    freeDataUsageMessage = mobileDataFree,
     feedbackEmail = feedbackEmail,
-    settingsDataUsage = settingsDataUsage,
+    dataUsageSettingsMessage = settingsDataUsage,
     totalDreamers = totalDreamers,
-    newsModifiedAt = newsModifiedAt,
-    newsAddedAt = newsAddedAt,
+    newsModifiedTime = newsModifiedAt,
+    newsAddedTime = newsAddedAt,
     projects = projects.toDomainProjects(),
     vodafoneLogo = vodafoneLogo.toDomainImageMode(),
-    aboutCopyLastModifiedDate = copy.aboutCopy.copyLocation,
-    faqCopyLastModifiedDate = copy.faqCopy.copyLocation,
-    privacyCopyLastModifiedDate = copy.privacyCopy.copyLocation,
-    tcsCopyLastModifiedDate = copy.tcsCopy.copyLocation,
+    aboutCopy = copy.aboutCopy.copyLocation,
+    faqCopy = copy.faqCopy.copyLocation,
+    privacyCopy = copy.privacyCopy.copyLocation,
+    tcsCopy = copy.tcsCopy.copyLocation,
 )

@@ -52,8 +52,8 @@ fun VodafoneProject.toDomainProject() = Project(
  * Copies both light and dark variants so the domain side can pick one per theme.
  */
 internal fun VodafoneImageMode.toDomainImageMode() = ImageMode(
-    light = light,
-    dark = dark,
+    lightImageUrl = light,
+    darkImageUrl = dark,
 )
 
 /**

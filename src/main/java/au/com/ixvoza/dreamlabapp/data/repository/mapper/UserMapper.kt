@@ -23,9 +23,9 @@ fun FirebaseUser.toUser(): User? = providerData
         // the string "null" through toString().
         User(
             id = providerId!!,
-            displayName = displayName,
+            name = displayName,
             email = email,
             photoUrl = photoUrl.toString(),
-            provider = provider
+            authProvider = provider
         )
     }

@@ -32,8 +32,11 @@ import androidx.compose.ui.unit.dp
 import au.com.ixvoza.dreamlabapp.R
 import au.com.ixvoza.dreamlabapp.presentation.contributions.ContributionsViewModel
 import au.com.ixvoza.dreamlabapp.presentation.project.components.ProjectDetailsHeader
+import au.com.ixvoza.dreamlabapp.presentation.shared.ProjectProgressViewState
+import au.com.ixvoza.dreamlabapp.presentation.shared.ProjectSharedViewStateDelegate
 import au.com.ixvoza.dreamlabapp.presentation.theme.DreamLabTheme
 import au.com.ixvoza.dreamlabapp.presentation.theme.VodafoneColors
+import au.com.ixvoza.dreamlabapp.util.viewstate.ButtonViewState
 
 @Composable
 fun ContributionsProjectCard(
@@ -58,7 +61,7 @@ fun ContributionsProjectCard(
 
             ProjectDetailsHeader(
                 modifier = Modifier.padding(horizontal = 16.dp, vertical = 0.dp),
-                viewState = item.shared
+                shared = item.shared
             )
 
             Spacer(modifier = Modifier.height(16.dp))
@@ -237,25 +240,26 @@ private fun ContributionsProjectCardPreview() {
                 iconColor = R.color.purple_1,
                 time = "12",
                 calculations = "150",
-                shared = ProjectViewState(
-                    onClick = {},
-                    primaryText = "Project Name",
-                    secondaryText = "Project tagline",
-                    headerTextColor = R.color.textColorBackground,
-                    headerBackgroundPrimaryColor = R.color.foregroundColorPrimary,
-                    headerBackgroundSecondaryColor = R.color.foregroundColorPrimary,
-                    customPrimaryTag = ProjectCardPrimaryTag.FocusAreasPrimaryTag(
-                        focusAreaColour = R.color.purple_2,
-                        focusAreaName = "Future"
+                shared = ProjectSharedViewStateDelegate(
+                    headerTextColor = R.color.textColorPrimary,
+                    headerBackgroundPrimaryColor = R.color.project_card_background_primary_unselected,
+                    headerBackgroundSecondaryColor = R.color.project_card_background_primary_unselected,
+                    dividerColor = R.color.contributions_project_card_divider,
+                    dividerVisibility = false,
+                    key = "key",
+                    name = "Project Name",
+                    partnerImageUrl = "https://example.com/image.jpg",
+                    partnerTitle = "Project tagline",
+                    characterImageUrl = "https://example.com/image.jpg",
+                    progress = ProjectProgressViewState(
+                        progressBackgroundColor = android.R.color.transparent,
+                        progressIndicatorColor = R.color.purple_1,
+                        progressBarColor = R.color.contributions_project_card_divider,
+                        textColor = R.color.textColorPrimary,
+                        progress = 100,
+                        progressPercent = "100",
                     ),
-                    shortDescriptionText = "The aim for this project is to access the most precious information of mankind. In other words, with one mission, we will be able to feed all those people in need.",
-                    projectSize = R.drawable.ic_size_rust_m,
-                    projectStatus = ContributionProjectStatus.COMPLETE,
-                    projectImage = "https://example.com/image.jpg",
-                    roadmapBackgroundColor = R.color.lime_0d7,
-                    roadmapIcon = R.drawable.ic_reached,
-                    dividerColor = R.color.slate_2,
-                    gradientColors = emptyArray()
+                    button = ButtonViewState(text = "Select", textColor = R.color.textColorPrimary, backgroundColor = R.color.purple_1),
                 )
             )
         )

@@ -30,9 +30,11 @@ import androidx.compose.ui.unit.sp
 import au.com.ixvoza.dreamlabapp.R
 import au.com.ixvoza.dreamlabapp.presentation.shared.ProjectProgressViewState
 import au.com.ixvoza.dreamlabapp.presentation.shared.ProjectSharedViewState
+import au.com.ixvoza.dreamlabapp.presentation.shared.ProjectSharedViewStateDelegate
 import au.com.ixvoza.dreamlabapp.presentation.theme.DreamLabTheme
 import au.com.ixvoza.dreamlabapp.presentation.theme.dreamLabSubtitleAccent
 import au.com.ixvoza.dreamlabapp.presentation.util.setImageUrl
+import au.com.ixvoza.dreamlabapp.util.viewstate.ButtonViewState
 import coil.compose.AsyncImage
 
 /**
@@ -181,7 +183,7 @@ fun ProjectProgress(
                 )
             } else {
                 // progressPercent is a preformatted string put into the resource's placeholder, so
-                // it need not match the float progress. The previews pass progress 0f with "34".
+                // it need not match the progress value. The previews pass progress 0 with "34".
                 Text(
                     text = stringResource(R.string.project_is_percent_complete, item.progressPercent),
                     color = colorResource(item.textColor),
@@ -197,15 +199,15 @@ fun ProjectProgress(
 private fun ProjectDetailsPreview() {
     DreamLabTheme {
         ProjectDetails(
-            item = ProjectSharedViewState(
+            item = ProjectSharedViewStateDelegate(
                 partnerImageUrl = "https://picsum.photos/200",
                 partnerTitle = "Partner Name",
                 name = "Sample Project",
                 characterImageUrl = "https://picsum.photos/200",
-                isFeatured = true,
                 progress = ProjectProgressViewState(
-                    progress = 0f,
+                    progress = 0,
                     progressPercent = "34",
+                    progressBackgroundColor = android.R.color.transparent,
                     progressIndicatorColor = R.color.light_blue,
                     progressBarColor = R.color.purple,
                     textColor = R.color.white,
@@ -214,7 +216,12 @@ private fun ProjectDetailsPreview() {
                     progressBarVisibility = true,
                 ),
                 headerTextColor = R.color.white,
-                platformType = PlatformType.IOS,
+                headerBackgroundPrimaryColor = R.color.purple,
+                headerBackgroundSecondaryColor = R.color.purple,
+                dividerColor = R.color.white,
+                dividerVisibility = false,
+                key = "key",
+                button = ButtonViewState(text = "Select", textColor = R.color.white, backgroundColor = R.color.purple),
             ),
         )
     }
@@ -226,8 +233,9 @@ private fun ProjectProgressPreview() {
     DreamLabTheme {
         ProjectProgress(
             item = ProjectProgressViewState(
-                progress = 0f,
+                progress = 0,
                 progressPercent = "34",
+                progressBackgroundColor = android.R.color.transparent,
                 progressIndicatorColor = R.color.light_blue,
                 progressBarColor = R.color.purple,
                 textColor = R.color.white,

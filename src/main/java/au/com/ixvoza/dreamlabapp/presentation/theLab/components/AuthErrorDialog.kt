@@ -5,13 +5,16 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.AlertDialog
+import androidx.compose.material.Text
 import androidx.compose.material.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.DialogProperties
+import au.com.ixvoza.dreamlabapp.R
 import au.com.ixvoza.dreamlabapp.presentation.theme.DreamLabTheme
 
 /**
@@ -27,8 +30,8 @@ fun AuthErrorDialog(
     modifier = modifier,
     onDismissRequest = onDismiss,
     properties = DialogProperties(dismissOnBackPress = false, dismissOnClickOutside = false),
-    title = { },
-    text = { },
+    title = { Text(stringResource(R.string.the_lab_auth_error_title)) },
+    text = { Text(stringResource(R.string.the_lab_auth_error_message)) },
     buttons = {
         Row(
             modifier = Modifier
@@ -44,14 +47,14 @@ fun AuthErrorDialog(
                 onClick = onDismiss,
                 modifier = Modifier,
                 content = {
-
+                    Text(stringResource(R.string.the_lab_auth_error_dismiss).uppercase())
                 },
             )
             TextButton(
                 onClick = onPositive,
                 modifier = Modifier,
                 content = {
-
+                    Text(stringResource(R.string.the_lab_auth_error_sign_in).uppercase())
                 },
             )
         }

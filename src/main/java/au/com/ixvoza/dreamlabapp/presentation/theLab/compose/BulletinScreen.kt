@@ -82,7 +82,7 @@ fun BulletinScreen(
             if (buttonLabel != null && onActionClicked != null) {
                 Button(
                     onClick = onActionClicked, colors = ButtonDefaults.buttonColors(
-                        backgroundColor = VodafoneColors.Purple, contentColor = Color.White
+                        backgroundColor = VodafoneColors.purple, contentColor = Color.White
                     )
                 ) {
                     // The label is upper-cased here, so callers pass it in normal case.

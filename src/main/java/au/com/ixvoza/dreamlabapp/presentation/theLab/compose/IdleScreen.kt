@@ -40,7 +40,7 @@ import androidx.compose.ui.unit.sp
 import au.com.ixvoza.dreamlabapp.R
 import au.com.ixvoza.dreamlabapp.presentation.theme.DreamLabTheme
 import au.com.ixvoza.dreamlabapp.presentation.theme.VodafoneColors
-import au.com.ixvoza.dreamlabapp.presentation.theme.vodafoneFontFamily
+import au.com.ixvoza.dreamlabapp.presentation.theme.VodafoneFontFamily
 import coil.compose.AsyncImage
 
 /**
@@ -154,7 +154,7 @@ internal fun HeaderTopBar(
             },
             modifier = Modifier.weight(1f),
             style = MaterialTheme.typography.h4,
-            fontFamily = vodafoneFontFamily
+            fontFamily = VodafoneFontFamily
         )
 
         Spacer(Modifier.width(16.dp))

@@ -69,7 +69,7 @@ fun TheLabPage(
                 },
                 onEnjoyingTheAppClick = {
                     viewModel.dontShowAppRateInvitationAgain()
-                    browseToPlayStore(context)
+                    context.browseToPlayStore()
                     displayDialog.value = TheLabDialog.NONE
                 },
                 onNotNowClick = {
@@ -88,11 +88,11 @@ fun TheLabPage(
                 }
             )
             TheLabDialog.AUTH_ERROR_DIALOG ->  AuthErrorDialog(
-                onYesClick = {
+                onPositive = {
                     context.findKnownActivity<NavigationActivity>()?.navigateTo(R.id.settings)
                     displayDialog.value = TheLabDialog.NONE
                 },
-                onNoClick = {
+                onDismiss = {
                     displayDialog.value = TheLabDialog.NONE
                 })
             else -> {}
@@ -118,19 +118,19 @@ fun TheLabPage(
                             viewModel.enableButtonEvent.map { it.content }
                         }.observeAsState().value ?: true
                         IdleScreen(
-                            host = state.vodafoneLogo,
-                            backgroundDrawable = painterResource(background),
-                            projectName = state.projectName,
-                            isBatteryOptimizationOn = state.showBatteryOptimisation,
-                            buttonEnabled = enableEndSessionButton,
-                            onStartButtonClick = {
+                            logoUrl = state.vodafoneLogo,
+                            backgroundImage = painterResource(background),
+                            currentProjectTitle = state.projectName,
+                            showBatteryOptimisationPrompt = state.showBatteryOptimisation,
+                            enableStartSessionButton = enableEndSessionButton,
+                            onStartSession = {
                                 Timber.d("Start session clicked")
                                 viewModel.startSession()
                             },
-                            onBatteryOptimizationSecondaryButtonClick = {
+                            onBatteryOptimisationClick = {
                                 viewModel.goToBatterySettings()
                             },
-                            onNeedHelpSecondaryButtonClick = { viewModel.openProject() }
+                            onProjectClick = { viewModel.openProject() }
                         )
                     }
 
@@ -158,26 +158,26 @@ fun TheLabPage(
                         // take null.
                         val background = backgroundRes?.let { painterResource(it) }
                         ActiveScreen(
-                            backgroundDrawable = background,
-                            animationRaw = animationRaw,
+                            backgroundImage = background,
+                            backgroundAnimation = animationRaw,
                             carouselPages = state.carouselPages,
-                            addToMemoryEnabled = enableEndSessionButton ?: true,
-                            onAddToMemoryButtonClick = { viewModel.shareDreamLab() },
-                            onStopSessionButtonClick = { viewModel.stopSession() }
+                            enableEndSessionButton = enableEndSessionButton ?: true,
+                            onShareClick = { viewModel.shareDreamLab() },
+                            onEndSession = { viewModel.stopSession() }
                         )
                     }
                     is TheLabUiState.NetworkLostState -> {
                         BulletinScreen(
                             title = stringResource(id = R.string.notification_connect_me_title),
-                            body = stringResource(id = R.string.notification_connect_me_message),
-                            drawable = painterResource(id = R.drawable.notification_in_app_no_internet),
+                            message = stringResource(id = R.string.notification_connect_me_message),
+                            image = painterResource(id = R.drawable.notification_in_app_no_internet),
                         )
                     }
                     is TheLabUiState.TempExceededState -> {
                         BulletinScreen(
                             title = stringResource(id = R.string.notification_take_a_break_title),
-                            body = stringResource(id = R.string.notification_warning_temp_message),
-                            drawable = painterResource(id = R.drawable.notification_in_app_taking_a_break),
+                            message = stringResource(id = R.string.notification_warning_temp_message),
+                            image = painterResource(id = R.drawable.notification_in_app_taking_a_break),
                         )
                     }
                     is TheLabUiState.DataLimitExceededState -> {
@@ -185,10 +185,10 @@ fun TheLabPage(
                         // where the limit can be raised.
                         BulletinScreen(
                             title = stringResource(id = R.string.notification_data_limit_title),
-                            body = stringResource(id = R.string.notification_data_limit_message),
-                            drawable = painterResource(id = R.drawable.notification_in_app_give_more_data),
-                            secondaryButton = stringResource(id = R.string.shared_increase_data),
-                            onSecondaryButtonClick = { context.startActivity<DataUsageActivity>() }
+                            message = stringResource(id = R.string.notification_data_limit_message),
+                            image = painterResource(id = R.drawable.notification_in_app_give_more_data),
+                            buttonLabel = stringResource(id = R.string.shared_increase_data),
+                            onActionClicked = { context.startActivity<DataUsageActivity>() }
                         )
                     }
                     else -> {}

@@ -1,0 +1,18 @@
+// Stand-in for Firebase Auth (com.google.firebase:firebase-auth, not served by the registry), a
+// sign-in service that is not rebuilt here: only the members this app calls, written from its call
+// sites. See FirebaseAuth for what it does.
+package com.google.firebase.auth;
+
+public class AuthCredential {
+    private final String provider;
+    private final String token;
+
+    AuthCredential(String provider, String token) {
+        this.provider = provider;
+        this.token = token;
+    }
+
+    public String getProvider() { return provider; }
+
+    String getToken() { return token; }
+}
