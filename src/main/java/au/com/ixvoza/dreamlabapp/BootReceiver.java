@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import au.com.ixvoza.dreamlabsdk.PowerReceiver;
+import au.com.ixvoza.dreamlabapp.workflow.receiver.PowerReceiver;
 
 import timber.log.Timber;
 
@@ -15,6 +15,6 @@ public class BootReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         Timber.i("Device Booted - registering power receiver");
-        PowerReceiver.register(context.getApplicationContext());
+        PowerReceiver.Companion.register(context.getApplicationContext());
     }
 }

@@ -1,20 +1,23 @@
 package au.com.ixvoza.dreamlabapp
 
+import android.content.Intent
 import androidx.test.core.app.ApplicationProvider
-import androidx.work.WorkManager
-import org.junit.Assert.assertNotNull
+import au.com.ixvoza.dreamlabapp.presentation.launcher.LauncherScreenActivity
+import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
- 
+import org.robolectric.Robolectric
 
+/** The app as Android starts it: the Application class and the launcher activity from the manifest. */
 @RunWith(AppTestRunner::class)
 class AppStartTest {
     @Test
-    fun appStarts() {
+    fun theManifestStartsTheAppAndItsLauncher() {
         val app = ApplicationProvider.getApplicationContext<DreamLabApp>()
-        assertNotNull(app.appComponent.config())
-        assertNotNull(WorkManager.getInstance(app))
-        val c = app.contentResolver.query(android.net.Uri.parse("content://au.com.ixvoza.dreamlab.database/newProject"), null, null, null, null)
-        assertNotNull(c)
+        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        assertEquals(LauncherScreenActivity::class.java.name, launch.component?.className)
+
+        val activity = Robolectric.buildActivity(LauncherScreenActivity::class.java, launch.addCategory(Intent.CATEGORY_LAUNCHER)).setup().get()
+        assertEquals(app, activity.application)
     }
 }

@@ -155,9 +155,11 @@ public class LauncherScreenActivityBindingImpl extends LauncherScreenActivityBin
                     viewModelLogoStateCallbackGetValue = viewModelLogoStateCallback.getValue();
                 }
         }
-        if ((dirtyFlags & 0x7L) != 0) {
+        if ((dirtyFlags & 0x6L) != 0) {
 
-            // The LiveData itself is passed, not its current value.
+            // The LiveData itself is passed, not its current value. Only a new view model or a
+            // full pass loads the image: setImage posts Loading to the callback, so reloading on
+            // the callback's own changes would never end.
             au.com.ixvoza.dreamlabapp.util.BindingAdaptersKt.setImage(this.vodafoneLogo, viewModelLogoUrl, viewModelLogoFallbackUrl, viewModelLogoStateCallback, null, null, null, false);
         }
     }

@@ -19,6 +19,7 @@ import au.com.ixvoza.dreamlabapp.domain.entity.User
 
 import javax.inject.Inject
 import kotlin.coroutines.cancellation.CancellationException
+import timber.log.Timber
 
 class ContributionsRepositoryImpl @Inject constructor(
     private val remote: RemoteContributionsDataSource,
@@ -77,8 +78,15 @@ class ContributionsRepositoryImpl @Inject constructor(
     }
 
     override suspend fun postContributions(contributions: List<ProjectContributions>) {
-        // Exceptions are not mapped into a Result here; they reach the caller as thrown.
-        remote.postContributions(contributions.map { it.toProjectContribution() })
+        // A failed post is only logged, so the start goes on; the contributions stay stored and
+        // are posted again at the next start.
+        try {
+            remote.postContributions(contributions.map { it.toProjectContribution() })
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            Timber.e(e, "Posting contributions failed")
+        }
     }
 
     companion object {

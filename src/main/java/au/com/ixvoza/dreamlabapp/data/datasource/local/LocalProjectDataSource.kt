@@ -105,8 +105,8 @@ class LocalProjectDataSource @Inject constructor(
 
     /**
      * Arguments are positional apart from the named ImageMode ones, so their order must match the
-     * Project constructor. A missing column yields index -1 and the getter throws. projectOrder is
-     * read with getInt, so a stored null comes back as 0, not null.
+     * Project constructor. A missing column yields index -1 and the getter throws. A stored null
+     * projectOrder comes back as null, so that project sorts after those with an order.
      */
     private fun Cursor.toProject(): Project {
         return Project(
@@ -116,7 +116,7 @@ class LocalProjectDataSource @Inject constructor(
             this.getLong(this.getColumnIndex("modified")),
             this.getString(this.getColumnIndex("summary")),
             this.getString(this.getColumnIndex("description")),
-            this.getInt(this.getColumnIndex("projectOrder")),
+            this.getColumnIndex("projectOrder").let { if (this.isNull(it)) null else this.getInt(it) },
             this.getString(this.getColumnIndex("cancersSupported")),
             this.getString(this.getColumnIndex("characterImageUrl")),
             heroImage = ImageMode(

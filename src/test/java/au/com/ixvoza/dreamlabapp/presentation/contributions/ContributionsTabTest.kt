@@ -1,0 +1,69 @@
+package au.com.ixvoza.dreamlabapp.presentation.contributions
+
+import androidx.compose.ui.test.hasScrollAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performScrollToNode
+import au.com.ixvoza.dreamlabapp.AppTestRunner
+import au.com.ixvoza.dreamlabapp.R
+import au.com.ixvoza.dreamlabapp.StandInServerRule
+import au.com.ixvoza.dreamlabapp.data.UserDetails
+import au.com.ixvoza.dreamlabapp.data.datasource.local.ContributionsDbContract
+import au.com.ixvoza.dreamlabapp.data.datasource.local.LocalContributionsDataSource.Companion.toContentValues
+import au.com.ixvoza.dreamlabapp.data.model.Contributions
+import au.com.ixvoza.dreamlabapp.data.model.ProjectContributions
+import au.com.ixvoza.dreamlabapp.presentation.project.FromStart
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.auth.GoogleAuthProvider
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import java.net.HttpURLConnection
+import java.net.URL
+
+@RunWith(AppTestRunner::class)
+class ContributionsTabTest {
+    @get:Rule val server = StandInServerRule()
+    @get:Rule val compose = createEmptyComposeRule()
+
+    private fun millis(days: Long, hours: Long, minutes: Long) = ((days * 24 + hours) * 60 + minutes) * 60_000
+
+    @Test
+    fun contributionsTabShowsThisDeviceAndAllTheUsersDevicesFromTheServer() {
+        // What this device has computed (as the workflow stores it), a user signed in on it, and
+        // the user's other phone known to the server.
+        call("POST", "/contributions", """{"deviceId":"other-phone","country":"AU","contributions":
+            [{"project":"icDrugs","durationInMillis":${millis(4, 5, 6)},"completedCalculations":5}]}""")
+        call("PUT", "/users/google/g-7", """{"deviceId":"other-phone"}""")
+        FromStart.launch {
+            FromStart.app.contentResolver.insert(ContributionsDbContract.URI,
+                ProjectContributions("icDrugs", Contributions(millis(1, 2, 3), 7)).toContentValues())
+            FirebaseAuth.getInstance().signInWithCredential(GoogleAuthProvider.getCredential(FromStart.jwt("g-7", "Jane"), null))
+        }.onActivity { it.navigateTo(R.id.contributions) }
+        // The start posted this device's contributions.
+        val posted = server.server.contributions().single { it.deviceId == UserDetails.getAppUUID() }
+        assertEquals(listOf("icDrugs", millis(1, 2, 3), 7L), listOf(posted.project, posted.durationInMillis, posted.completedCalculations))
+
+        FromStart.shown(compose, "Total over all devices (2)")
+        // This device 1 d 2 h 3 m; both phones 5 d 7 h 9 m, as the server sums them.
+        compose.onNodeWithText("This device").assertExists()
+        listOf("01", "02", "03", "05", "07", "09").forEach { compose.onNodeWithText(it).assertExists() }
+        compose.onNodeWithText("7").assertExists()
+        compose.onNode(hasScrollAction()).performScrollToNode(hasText("Drug candidates"))
+        compose.onNodeWithText("Currently powering").assertExists()
+        compose.onNodeWithText("1 day, 2 hours and 3 minutes").assertExists()
+        compose.onNodeWithText("7 calculations").assertExists()
+    }
+
+    private fun call(method: String, path: String, body: String) {
+        val connection = URL(server.server.baseUrl() + path).openConnection() as HttpURLConnection
+        connection.requestMethod = method
+        connection.doOutput = true
+        connection.setRequestProperty("x-api-key", server.server.apiKey())
+        connection.outputStream.use { it.write(body.toByteArray()) }
+        assertEquals(200, connection.responseCode)
+    }
+}

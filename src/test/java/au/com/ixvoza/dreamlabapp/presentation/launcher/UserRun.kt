@@ -1,0 +1,135 @@
+package au.com.ixvoza.dreamlabapp.presentation.launcher
+
+import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Rect
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
+import au.com.ixvoza.dreamlabapp.DreamLabApp
+import au.com.ixvoza.dreamlabapp.data.datasource.local.ContributionsDbContract
+import au.com.ixvoza.dreamlabapp.data.datasource.local.LocalContributionsDataSource
+import au.com.ixvoza.dreamlabapp.data.model.Contributions
+import au.com.ixvoza.dreamlabapp.data.model.ProjectContributions
+import com.google.firebase.auth.FirebaseAuth
+import au.com.ixvoza.dreamlabapp.workflow.WorkflowTrigger
+import kotlinx.coroutines.runBlocking
+import org.junit.rules.ExternalResource
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import timber.log.Timber
+import java.time.Duration
+import java.util.concurrent.CompletableFuture
+import kotlin.concurrent.thread
+
+/**
+ * The app as a user runs it in the tests of the start path: activities built from the intents that
+ * the app starts, the main looper run while the stand-in server answers.
+ */
+object UserRun {
+    val app: DreamLabApp get() = ApplicationProvider.getApplicationContext()
+    val preferences get() = app.appComponent.preferences()
+
+    /** Runs the main looper until [value] gives non-null (network answers arrive on it), 30 s at most. */
+    fun <T> idleUntil(value: () -> T?): T {
+        val end = System.currentTimeMillis() + 30_000
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            value()?.let { return it }
+            check(System.currentTimeMillis() < end) { "Timed out" }
+            Thread.sleep(20)
+        }
+    }
+
+    /**
+     * Runs the main looper through [millis] of its time, drawing [screen] each frame as the display
+     * would (scrolling views move on when drawn).
+     */
+    fun settle(screen: Activity? = null, millis: Long = 1000) {
+        val decor = screen?.window?.decorView
+        val canvas = decor?.let { Canvas(Bitmap.createBitmap(it.width, it.height, Bitmap.Config.ARGB_8888)) }
+        repeat((millis / 16).toInt()) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+            canvas?.let { decor.draw(it) }
+        }
+    }
+
+    /** The texts that the screen shows (views on screen only). */
+    fun Activity.texts(): List<String> = mutableListOf<String>().also { collect(window.decorView, it) }
+
+    private fun collect(view: View, texts: MutableList<String>) {
+        if (!view.isShown || !view.getGlobalVisibleRect(Rect())) return
+        if (view is TextView) texts += view.text.toString()
+        if (view is ViewGroup) for (i in 0 until view.childCount) collect(view.getChildAt(i), texts)
+    }
+
+    fun <T> await(block: suspend () -> T): T {
+        val result = CompletableFuture<T>()
+        thread { result.complete(runBlocking { block() }) }
+        return idleUntil { result.takeIf { it.isDone } }.get()
+    }
+
+    /**
+     * A fresh start: no one signed in and no contributions kept (the app's database helper, and so
+     * its rows, outlive a test in this JVM, as the sign-in stand-in does).
+     */
+    fun reset() {
+        FirebaseAuth.getInstance().signOut()
+        app.contentResolver.delete(ContributionsDbContract.URI, null, null)
+    }
+
+    /** Contributions this device made earlier and has not sent yet: calculations per project. */
+    fun contributed(vararg calculations: Pair<String, Long>) = await {
+        LocalContributionsDataSource(app.contentResolver).saveProjectContributions(
+            calculations.map { (project, count) -> ProjectContributions(project, Contributions(count * 1000, count)) })
+    }
+
+    /** A returning user: walkthrough done, notifications allowed. */
+    fun returningUser(splashShown: Boolean = true) {
+        preferences.isWalkthroughCompleted = true
+        preferences.isSplashScreenShown = splashShown
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+    }
+
+    /** Starts the launcher from the app's launch intent, as the home screen does. */
+    fun launch(): LauncherScreenActivity = open(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
+
+    /** The app's own activity that it started next (permission requests and sign-in screens aside). */
+    fun nextActivity(): Intent = idleUntil {
+        generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.component?.packageName == app.packageName && it.component!!.className.startsWith("au.") }
+    }
+
+    /** Launches the app, returns the screen it leads to. */
+    fun route(): String {
+        launch()
+        return nextActivity().component!!.className
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    fun <A : Activity> open(intent: Intent): A =
+        Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<A>, intent).setup().get()
+
+    fun <A : Activity> openNext(): A = open(nextActivity())
+}
+
+/** The workflow triggers that the app logs while a test runs. */
+class WorkflowTriggers : ExternalResource() {
+    val seen = mutableListOf<WorkflowTrigger>()
+    private val tree = object : Timber.Tree() {
+        override fun log(priority: Int, tag: String?, message: String, t: Throwable?) {
+            if (message.startsWith(PREFIX)) seen += WorkflowTrigger.valueOf(message.removePrefix(PREFIX))
+        }
+    }
+
+    override fun before() = Timber.plant(tree)
+    override fun after() = Timber.uproot(tree)
+
+    private companion object {
+        const val PREFIX = "Workflow triggered: "
+    }
+}

@@ -1,0 +1,84 @@
+package au.com.ixvoza.dreamlabapp.presentation.project
+
+import android.Manifest
+import android.content.Intent
+import android.os.Looper
+import android.util.Base64
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.junit4.ComposeTestRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import au.com.ixvoza.dreamlabapp.DreamLabApp
+import au.com.ixvoza.dreamlabapp.data.datasource.local.ContributionsDbContract
+import au.com.ixvoza.dreamlabapp.presentation.launcher.LauncherScreenActivity
+import au.com.ixvoza.dreamlabapp.presentation.navigation.NavigationActivity
+import com.google.firebase.auth.FirebaseAuth
+import org.junit.Assert.assertEquals
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The app from its launcher, as a returning user starts it (walkthrough and sign-in splash done,
+ * notifications allowed): the launcher initialises against the stand-in server and hands over to
+ * NavigationActivity, which is launched here.
+ */
+object FromStart {
+    val app: DreamLabApp get() = ApplicationProvider.getApplicationContext()
+
+    fun launch(beforeStart: () -> Unit = {}): ActivityScenario<NavigationActivity> {
+        // A known start: the sign-in stand-in and the app's database helper (so its rows) outlive
+        // a test in this JVM.
+        FirebaseAuth.getInstance().signOut()
+        app.contentResolver.delete(ContributionsDbContract.URI, null, null)
+        beforeStart()
+        app.appComponent.preferences().apply {
+            isWalkthroughCompleted = true
+            isSplashScreenShown = true
+        }
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        ActivityScenario.launch(LauncherScreenActivity::class.java)
+        val next = idleUntil { shadowOf(app).nextStartedActivity }
+        assertEquals(NavigationActivity::class.java.name, next.component?.className)
+        return ActivityScenario.launch(next)
+    }
+
+    /** Runs the main looper until [value] gives non-null (network answers arrive on it), for 20 s at most. */
+    fun <T> idleUntil(value: () -> T?): T {
+        val end = System.currentTimeMillis() + 20_000
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            value()?.let { return it }
+            check(System.currentTimeMillis() < end) { "Timed out" }
+            Thread.sleep(20)
+        }
+    }
+
+    /** The next activity started whose component or action is [name]. */
+    fun nextStarted(name: String): Intent = idleUntil {
+        generateSequence { shadowOf(app).nextStartedActivity }
+            .firstOrNull { it.component?.className == name || it.action == name }
+    }
+
+    /** The first view of [type] in the tree under [root]. */
+    fun <T : View> find(root: View, type: Class<T>): T = requireNotNull(findOrNull(root, type)) { "No ${type.simpleName}" }
+
+    private fun <T : View> findOrNull(view: View, type: Class<T>): T? =
+        if (type.isInstance(view)) type.cast(view)
+        else (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { findOrNull(group.getChildAt(it), type) } }
+
+    /** A Google ID token in JWT form (unsigned), whose claims the Firebase Auth stand-in reads. */
+    fun jwt(sub: String, name: String) = listOf("""{"alg":"none"}""", """{"sub":"$sub","name":"$name","email":"$sub@example.com"}""", "-")
+        .joinToString(".") { Base64.encodeToString(it.toByteArray(), Base64.URL_SAFE or Base64.NO_PADDING or Base64.NO_WRAP) }
+
+    /** Waits until a node shows [text]; a timeout names the texts shown instead. */
+    fun shown(compose: ComposeTestRule, text: String) = try {
+        idleUntil { compose.onAllNodesWithText(text).fetchSemanticsNodes().firstOrNull() }
+    } catch (e: IllegalStateException) {
+        val texts = compose.onAllNodes(SemanticsMatcher.keyIsDefined(SemanticsProperties.Text)).fetchSemanticsNodes()
+            .flatMap { node -> node.config[SemanticsProperties.Text].map { it.text } }
+        throw AssertionError("'$text' is not shown; shown: $texts", e)
+    }
+}

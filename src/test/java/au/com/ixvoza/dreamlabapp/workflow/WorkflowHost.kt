@@ -1,0 +1,153 @@
+package au.com.ixvoza.dreamlabapp.workflow
+
+import android.Manifest
+import android.app.ActivityManager
+import android.app.Notification
+import android.content.BroadcastReceiver
+import android.content.ComponentName
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import android.net.ConnectivityManager
+import android.net.NetworkInfo
+import android.os.BatteryManager
+import android.os.Looper
+import androidx.core.content.ContextCompat
+import androidx.test.core.app.ApplicationProvider
+import au.com.ixvoza.dreamlabapp.DreamLabApp
+import au.com.ixvoza.dreamlabapp.util.DataUsageHelper
+import au.com.ixvoza.dreamlabapp.workflow.calculation.FilesManager
+import au.com.ixvoza.dreamlabapp.workflow.calculation.WorkflowService
+import kotlinx.coroutines.runBlocking
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ServiceController
+import org.robolectric.shadows.ShadowNetworkInfo
+import java.io.ByteArrayOutputStream
+import java.time.Duration
+import java.util.concurrent.CompletableFuture
+import java.util.zip.GZIPOutputStream
+import kotlin.concurrent.thread
+
+/**
+ * The device around the app for the workflow tests: battery, network, the system's part in running
+ * services, and bounded waits on the main looper (where network answers and triggers are handled).
+ */
+object WorkflowHost {
+    val app: DreamLabApp get() = ApplicationProvider.getApplicationContext()
+    private val workflowService = WorkflowService::class.java.name
+
+    /** Runs the main looper until [value] gives non-null, for [seconds] of real time at most. */
+    fun <T> idleUntil(seconds: Int = 30, value: () -> T?): T {
+        val end = System.currentTimeMillis() + seconds * 1000L
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            value()?.let { return it }
+            check(System.currentTimeMillis() < end) { "Timed out" }
+            Thread.sleep(20)
+        }
+    }
+
+    /** Lets [duration] of device time pass on the main looper (grace periods, retry delays). */
+    fun pass(duration: Duration) = shadowOf(Looper.getMainLooper()).idleFor(duration)
+
+    /** Runs a suspending call of the app off the main thread while the main looper is idled. */
+    fun <T> await(block: suspend () -> T): T {
+        val future = CompletableFuture<T>()
+        thread { runCatching { runBlocking { block() } }.fold({ future.complete(it) }, { future.completeExceptionally(it) }) }
+        return idleUntil { future.takeIf { it.isDone } }.get()
+    }
+
+    fun gzip(text: String): ByteArray =
+        ByteArrayOutputStream().also { out -> GZIPOutputStream(out).use { it.write(text.toByteArray()) } }.toByteArray()
+
+    /** Walkthrough done, unlimited Wi-Fi, the projects fetched from the server and one selected; not yet charging. */
+    fun readyButNotCharging() {
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        network(ConnectivityManager.TYPE_WIFI)
+        DataUsageHelper.setWifiUsageQuota(99999)
+        DataUsageHelper.applyPendingQuotas()
+        app.appComponent.preferences().isWalkthroughCompleted = true
+        await { app.appComponent.initUseCase().execute("AU") }
+        await { app.appComponent.getProjectStateUseCase().execute() }
+    }
+
+    /** Makes [type] the active network, or none; apps are told by CONNECTIVITY_ACTION. */
+    fun network(type: Int?) {
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)
+        shadowOf(connectivity).setActiveNetworkInfo(type?.let {
+            ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, it, 0, true, NetworkInfo.State.CONNECTED)
+        })
+    }
+
+    /** The battery as the system reports it: the sticky ACTION_BATTERY_CHANGED (0 = unplugged). */
+    fun battery(plugged: Int = BatteryManager.BATTERY_PLUGGED_AC, level: Int = 90, temperature: Int = 300) {
+        @Suppress("DEPRECATION")
+        app.sendStickyBroadcast(Intent(Intent.ACTION_BATTERY_CHANGED)
+            .putExtra(BatteryManager.EXTRA_PLUGGED, plugged)
+            .putExtra(BatteryManager.EXTRA_LEVEL, level)
+            .putExtra(BatteryManager.EXTRA_SCALE, 100)
+            .putExtra(BatteryManager.EXTRA_TEMPERATURE, temperature))
+    }
+
+    /** The next WorkflowService start that the app asked for, or null once the main looper is idle. */
+    fun startedWorkflow(): Intent? {
+        shadowOf(Looper.getMainLooper()).idle()
+        return generateSequence { shadowOf(app).nextStartedService }.firstOrNull { it.component?.className == workflowService }
+    }
+
+    fun stoppedWorkflow(): Boolean {
+        shadowOf(Looper.getMainLooper()).idle()
+        return generateSequence { shadowOf(app).nextStoppedService }.any { it.component?.className == workflowService }
+    }
+
+    private val activityManager get() = shadowOf(app.getSystemService(ActivityManager::class.java))
+
+    private var running: ServiceController<WorkflowService>? = null
+
+    /** Waits for the app to start WorkflowService, then creates and starts it as the system does. */
+    fun runWorkflow() {
+        val intent = idleUntil { startedWorkflow() }
+        running = Robolectric.buildService(WorkflowService::class.java, intent).create().startCommand(0, 1)
+        activityManager.setServices(listOf(ActivityManager.RunningServiceInfo().apply {
+            service = ComponentName(app, WorkflowService::class.java)
+        }))
+    }
+
+    /** Waits for the app to stop WorkflowService, then destroys it as the system does. */
+    fun endWorkflow() {
+        idleUntil { stoppedWorkflow().takeIf { it } }
+        destroy()
+    }
+
+    private fun destroy() {
+        running?.destroy()
+        running = null
+        activityManager.setServices(emptyList())
+    }
+
+    /**
+     * A fresh device for each test: no service left running from the last one, and no session
+     * files (the files store outlives a test, as a static does).
+     */
+    fun reset() {
+        destroy()
+        FilesManager.getStore(app).clearSessionFiles()
+    }
+
+    /** The notifications the app shows, by id. */
+    fun notification(id: Int): Notification? =
+        shadowOf(app.getSystemService(android.app.NotificationManager::class.java)).getNotification(id)
+
+    /** Collects the reasons that the workflow broadcasts after each decision. */
+    fun reasons(): MutableList<NotPoweringReason> {
+        val reasons = mutableListOf<NotPoweringReason>()
+        ContextCompat.registerReceiver(app, object : BroadcastReceiver() {
+            override fun onReceive(context: Context, intent: Intent) {
+                @Suppress("DEPRECATION")
+                reasons += intent.getSerializableExtra("reason") as NotPoweringReason
+            }
+        }, IntentFilter(ACTION_WORKFLOW_CHANGE), ContextCompat.RECEIVER_NOT_EXPORTED)
+        return reasons
+    }
+}

@@ -1,0 +1,138 @@
+package au.com.ixvoza.dreamlabapp.workflow
+
+import androidx.core.app.NotificationCompat
+import au.com.ixvoza.dreamlabapp.AppTestRunner
+import au.com.ixvoza.dreamlabapp.StandInServerRule
+import au.com.ixvoza.dreamlabapp.data.UserDetails
+import au.com.ixvoza.dreamlabapp.data.model.ProjectContributionsOld
+import au.com.ixvoza.dreamlabapp.data.model.Research
+import au.com.ixvoza.dreamlabapp.util.DataUsageHelper
+import au.com.ixvoza.dreamlabapp.workflow.WorkflowHost.app
+import au.com.ixvoza.dreamlabapp.workflow.WorkflowHost.battery
+import au.com.ixvoza.dreamlabapp.workflow.WorkflowHost.endWorkflow
+import au.com.ixvoza.dreamlabapp.workflow.WorkflowHost.gzip
+import au.com.ixvoza.dreamlabapp.workflow.WorkflowHost.idleUntil
+import au.com.ixvoza.dreamlabapp.workflow.WorkflowHost.notification
+import au.com.ixvoza.dreamlabapp.workflow.WorkflowHost.pass
+import au.com.ixvoza.dreamlabapp.workflow.WorkflowHost.readyButNotCharging
+import au.com.ixvoza.dreamlabapp.workflow.WorkflowHost.runWorkflow
+import au.com.ixvoza.dreamlabapp.workflow.calculation.Session
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import java.time.Duration
+
+/** The calculation workflow run by the app against the stand-in server and the stand-in algorithms. */
+@RunWith(AppTestRunner::class)
+class WorkflowRunTest {
+    @get:Rule val rule = StandInServerRule()
+    private val server get() = rule.server
+
+    private val packageFile = gzip("t1 a b\nt2 c\nt3 a c d\n")
+    private val dataset1 = gzip("a b c\nd\n")
+    private val dataset2 = gzip("c\n")
+
+    @Before @After fun reset() = WorkflowHost.reset()
+
+    /** A package and its two datasets on the server, for the selected project (icDrugs: icdrugs-2, 2 tasks a job). */
+    private fun serve(queuedPackages: List<String> = listOf("wf-p1.gz")) {
+        queuedPackages.forEach { server.addQueueMessage("icDrugsPackages", it) }
+        server.addPackage("icDrugs", "wf-p1.gz", packageFile)
+        server.addDataset("icDrugs", "wf-p1_d1.gz", dataset1)
+        server.addDataset("icDrugs", "wf-p1_d2.gz", dataset2)
+    }
+
+    /** Lets device time pass until [value] gives non-null. */
+    private fun <T> passUntil(value: () -> T?): T = idleUntil(90) { pass(Duration.ofSeconds(5)); value() }
+
+    @Test
+    fun chargingRunsTheQueuedPackageOverEachDatasetAndPostsTheContributionsWhenStopped() {
+        readyButNotCharging()
+        assertEquals("icDrugs", Research.getSelectedProjectKey())
+        val before = ProjectContributionsOld.load(app, "icDrugs")?.currentInstance?.completedCalculations ?: 0
+        serve()
+
+        battery()
+        runWorkflow()
+        pass(Duration.ofMinutes(10))
+        val results = idleUntil(90) { server.results().takeIf { it.size >= 2 } }
+
+        // Each dataset's subtasks were computed by the project's algorithm, collated, gzipped and
+        // uploaded with the receipt handle of that dataset's queue message.
+        val handles = server.messages().associate { it.message to it.receiptHandle }
+        assertEquals(listOf("wf-p1_d1", "wf-p1_d2"), results.map { it.dataset })
+        assertEquals("t1 a b\tdrugs\t2\nt2 c\tdrugs\t1\nt3 a c d\tdrugs\t2", results[0].text())
+        assertEquals("t1 a b\tdrugs\t0\nt2 c\tdrugs\t1\nt3 a c d\tdrugs\t1", results[1].text())
+        assertEquals(listOf(handles["wf-p1_d1.gz"], handles["wf-p1_d2.gz"]), results.map { it.receiptHandle })
+        assertTrue(results.all { it.project == "icDrugs" && it.packageName == "wf-p1" && it.fileName.endsWith(".gz") })
+
+        // The session's figures and the foreground notification follow the run.
+        idleUntil { Session.segmentDurationMillis.takeIf { it >= 600_000 } }
+        assertEquals(2, Session.completedCalculations)
+        val running = notification(41129)!!
+        assertEquals("Powering Drug candidates", running.extras.getCharSequence(NotificationCompat.EXTRA_TITLE).toString())
+        assertEquals("10 minutes and 2 calculations", running.extras.getCharSequence(NotificationCompat.EXTRA_TEXT).toString())
+
+        // What was downloaded and uploaded counts against the Wi-Fi quota, with 400 bytes more a request.
+        val transferred = packageFile.size + dataset1.size + dataset2.size + results.sumOf { it.data.size }
+        idleUntil { DataUsageHelper.getWifiDataUsageBytes().takeIf { it >= transferred + 7 * 400 } }
+        assertEquals(0, DataUsageHelper.getMobileDataUsageBytes())
+
+        // The notification's stop button ends the session; its contributions reach the server.
+        running.actions.single().actionIntent.send()
+        endWorkflow()
+        val contribution = idleUntil { server.contributions().singleOrNull() }
+        assertEquals("icDrugs", contribution.project)
+        assertEquals(before + 2, contribution.completedCalculations)
+        assertTrue(contribution.durationInMillis >= 600_000)
+    }
+
+    @Test
+    fun aFailedDownloadOrUploadStartsOverAfterTheRetryDelay() {
+        readyButNotCharging()
+        serve(queuedPackages = listOf("missing.gz", "wf-p1.gz", "wf-p1.gz"))
+        battery()
+        runWorkflow()
+
+        // The package is not on the server: nothing more is asked for until the retry delay has passed.
+        idleUntil { server.calls().firstOrNull { it.status == 404 } }
+        Thread.sleep(1000)
+        idleUntil { true }
+        assertEquals(404, server.calls().last().status)
+        pass(Duration.ofSeconds(25))
+
+        // The next package is run, but the server's API key changes before the upload: the refused
+        // upload makes the app fetch the new key, and it starts over after the retry delay.
+        passUntil { server.calls().firstOrNull { it.uri.endsWith("/datasets/wf-p1_d1.gz") } }
+        server.setApiKey("rotated-api-key")
+        val result = passUntil { server.results().firstOrNull() }
+        assertTrue(server.calls().any { it.uri.contains("/results/icDrugs/wf-p1/wf-p1_d1/") && it.status == 403 })
+        assertEquals("rotated-api-key", UserDetails.getApiKey())
+        assertEquals("wf-p1_d2", result.dataset)
+        assertEquals("t1 a b\tdrugs\t0\nt2 c\tdrugs\t1\nt3 a c d\tdrugs\t1", result.text())
+    }
+
+    @Test
+    fun reachingTheDataQuotaStopsTheWorkflowAtTheNextTrigger() {
+        readyButNotCharging()
+        val reasons = WorkflowHost.reasons()
+        DataUsageHelper.setWifiUsageQuota(1)
+        DataUsageHelper.applyPendingQuotas()
+        DataUsageHelper.addNetworkDataUsage(app, 1_000_000 - 1000)
+        idleUntil { DataUsageHelper.getWifiDataUsageBytes().takeIf { it > 0 } }
+        serve()
+        battery()
+        runWorkflow()
+        assertEquals(listOf(NotPoweringReason.NONE), reasons)
+
+        // The workflow's downloads use up the last of the quota; the next battery report stops it.
+        idleUntil { DataUsageHelper.isDataExceeded(app).takeIf { it } }
+        battery(level = 91)
+        endWorkflow()
+        assertEquals(listOf(NotPoweringReason.NONE, NotPoweringReason.NO_DATA), reasons)
+    }
+}
