@@ -5,6 +5,8 @@ package com.google.firebase.auth;
 
 import android.net.Uri;
 
+import androidx.annotation.Nullable;
+
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
@@ -41,6 +43,7 @@ public class FirebaseUser implements UserInfo {
 
     public String getEmail() { return email; }
 
+    @Nullable
     public Uri getPhotoUrl() { return photoUrl == null ? null : Uri.parse(photoUrl); }
 
     /** A fresh token while this user is signed in. */

@@ -12,12 +12,15 @@ import android.net.ConnectivityManager
 import android.net.NetworkInfo
 import android.os.BatteryManager
 import android.os.Looper
+import android.os.SystemClock
 import androidx.core.content.ContextCompat
 import androidx.test.core.app.ApplicationProvider
 import au.com.ixvoza.dreamlabapp.DreamLabApp
 import au.com.ixvoza.dreamlabapp.util.DataUsageHelper
 import au.com.ixvoza.dreamlabapp.workflow.calculation.FilesManager
 import au.com.ixvoza.dreamlabapp.workflow.calculation.WorkflowService
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.job
 import kotlinx.coroutines.runBlocking
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -51,6 +54,18 @@ object WorkflowHost {
     /** Lets [duration] of device time pass on the main looper (grace periods, retry delays). */
     fun pass(duration: Duration) = shadowOf(Looper.getMainLooper()).idleFor(duration)
 
+    /** Waits until the workflow manager has handled every trigger (its checks run off the main thread too). */
+    fun settle() {
+        val triggers = (app.appComponent.workflowManager() as CoroutineScope).coroutineContext.job
+        idleUntil { triggers.children.none { it.isActive }.takeIf { it } }
+    }
+
+    /** Waits until a trigger's handling waits out a grace period of [grace] on the main looper. */
+    fun waitingFor(grace: Duration) {
+        val looper = shadowOf(Looper.getMainLooper())
+        idleUntil { looper.lastScheduledTaskTime.takeIf { it >= Duration.ofMillis(SystemClock.uptimeMillis()) + grace - Duration.ofSeconds(1) } }
+    }
+
     /** Runs a suspending call of the app off the main thread while the main looper is idled. */
     fun <T> await(block: suspend () -> T): T {
         val future = CompletableFuture<T>()
@@ -61,9 +76,17 @@ object WorkflowHost {
     fun gzip(text: String): ByteArray =
         ByteArrayOutputStream().also { out -> GZIPOutputStream(out).use { it.write(text.toByteArray()) } }.toByteArray()
 
-    /** Walkthrough done, unlimited Wi-Fi, the projects fetched from the server and one selected; not yet charging. */
-    fun readyButNotCharging() {
+    /**
+     * The app ready to power: walkthrough done, unlimited Wi-Fi, the projects fetched from the
+     * server and one selected. [charging] plugs the phone in first, while the app still ignores
+     * triggers (walkthrough not done), so that no trigger has run yet.
+     */
+    fun ready(charging: Boolean) {
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        if (charging) {
+            battery()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
         network(ConnectivityManager.TYPE_WIFI)
         DataUsageHelper.setWifiUsageQuota(99999)
         DataUsageHelper.applyPendingQuotas()
@@ -90,11 +113,16 @@ object WorkflowHost {
             .putExtra(BatteryManager.EXTRA_TEMPERATURE, temperature))
     }
 
-    /** The next WorkflowService start that the app asked for, or null once the main looper is idle. */
-    fun startedWorkflow(): Intent? {
+    private val starts = mutableListOf<Intent>()
+
+    /** The next start of [service] that the app asked for, or null once the main looper is idle. */
+    fun started(service: Class<*>): Intent? {
         shadowOf(Looper.getMainLooper()).idle()
-        return generateSequence { shadowOf(app).nextStartedService }.firstOrNull { it.component?.className == workflowService }
+        generateSequence { shadowOf(app).nextStartedService }.forEach { starts += it }
+        return starts.firstOrNull { it.component?.className == service.name }?.also { starts.remove(it) }
     }
+
+    fun startedWorkflow(): Intent? = started(WorkflowService::class.java)
 
     fun stoppedWorkflow(): Boolean {
         shadowOf(Looper.getMainLooper()).idle()
@@ -131,7 +159,11 @@ object WorkflowHost {
      * files (the files store outlives a test, as a static does).
      */
     fun reset() {
+        if (timber.log.Timber.treeCount < 2) timber.log.Timber.plant(object : timber.log.Timber.Tree() {
+            override fun log(priority: Int, tag: String?, message: String, t: Throwable?) { if (!message.contains(" pref ") && !message.contains("preference")) println("T/" + Thread.currentThread().name + ": " + message + (t?.let { " " + it } ?: "")) }
+        })
         destroy()
+        starts.clear()
         FilesManager.getStore(app).clearSessionFiles()
     }
 

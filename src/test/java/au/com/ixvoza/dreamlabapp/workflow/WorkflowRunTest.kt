@@ -14,7 +14,7 @@ import au.com.ixvoza.dreamlabapp.workflow.WorkflowHost.gzip
 import au.com.ixvoza.dreamlabapp.workflow.WorkflowHost.idleUntil
 import au.com.ixvoza.dreamlabapp.workflow.WorkflowHost.notification
 import au.com.ixvoza.dreamlabapp.workflow.WorkflowHost.pass
-import au.com.ixvoza.dreamlabapp.workflow.WorkflowHost.readyButNotCharging
+import au.com.ixvoza.dreamlabapp.workflow.WorkflowHost.ready
 import au.com.ixvoza.dreamlabapp.workflow.WorkflowHost.runWorkflow
 import au.com.ixvoza.dreamlabapp.workflow.calculation.Session
 import org.junit.After
@@ -51,7 +51,7 @@ class WorkflowRunTest {
 
     @Test
     fun chargingRunsTheQueuedPackageOverEachDatasetAndPostsTheContributionsWhenStopped() {
-        readyButNotCharging()
+        ready(charging = false)
         assertEquals("icDrugs", Research.getSelectedProjectKey())
         val before = ProjectContributionsOld.load(app, "icDrugs")?.currentInstance?.completedCalculations ?: 0
         serve()
@@ -93,7 +93,7 @@ class WorkflowRunTest {
 
     @Test
     fun aFailedDownloadOrUploadStartsOverAfterTheRetryDelay() {
-        readyButNotCharging()
+        ready(charging = false)
         serve(queuedPackages = listOf("missing.gz", "wf-p1.gz", "wf-p1.gz"))
         battery()
         runWorkflow()
@@ -118,7 +118,7 @@ class WorkflowRunTest {
 
     @Test
     fun reachingTheDataQuotaStopsTheWorkflowAtTheNextTrigger() {
-        readyButNotCharging()
+        ready(charging = false)
         val reasons = WorkflowHost.reasons()
         DataUsageHelper.setWifiUsageQuota(1)
         DataUsageHelper.applyPendingQuotas()

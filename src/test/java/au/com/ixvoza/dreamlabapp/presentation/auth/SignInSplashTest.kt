@@ -55,7 +55,7 @@ class SignInSplashTest {
 
     private fun Activity.tap(id: Int) {
         findViewById<View>(id).performClick()
-        idleUntil { true }
+        UserRun.idle()
     }
 
     private fun Activity.nextForResult(): Intent = idleUntil { shadowOf(this).nextStartedActivityForResult }.intent
@@ -110,8 +110,6 @@ class SignInSplashTest {
         }
         val account = GoogleSignInAccount.zaa("g-1", idToken, "ann@example.com", "Ann", null, null, null, Long.MAX_VALUE / 2000, "g-1", emptySet())
         shadowOf(splash).receiveResult(splash.nextForResult(), Activity.RESULT_OK, Intent().putExtra("googleSignInAccount", account))
-        repeat(20) { idleUntil { true }; Thread.sleep(100) }
-        println("DEBUG calls=" + rule.server.calls() + " users=" + rule.server.users() + " dialog=" + ShadowDialog.getLatestDialog() + " user=" + com.google.firebase.auth.FirebaseAuth.getInstance().currentUser + " effect=" + ((splash.supportFragmentManager.fragments[0] as SignInSplashFragment).viewModel.viewEffect.value.peek() as? SignInSplashViewModel.ViewEffect.ShowErrorDialog)?.error?.let { it.toString() + " cause " + it.cause + " " + it.stackTrace.take(8) })
 
         opensTheLab()
         val user = idleUntil { rule.server.users()["google/g-1"] }
@@ -142,7 +140,7 @@ class SignInSplashTest {
         fun googleAnswers(status: Int) {
             splash.tap(R.id.signin_google_button)
             shadowOf(splash).receiveResult(splash.nextForResult(), Activity.RESULT_CANCELED, Intent().putExtra("googleSignInStatus", Status(status)))
-            idleUntil { true }
+            UserRun.idle()
         }
         googleAnswers(GoogleSignInStatusCodes.SIGN_IN_CANCELLED)
         assertNull(ShadowDialog.getLatestDialog())

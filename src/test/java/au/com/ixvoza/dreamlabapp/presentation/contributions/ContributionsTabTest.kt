@@ -15,8 +15,6 @@ import au.com.ixvoza.dreamlabapp.data.datasource.local.LocalContributionsDataSou
 import au.com.ixvoza.dreamlabapp.data.model.Contributions
 import au.com.ixvoza.dreamlabapp.data.model.ProjectContributions
 import au.com.ixvoza.dreamlabapp.presentation.project.FromStart
-import com.google.firebase.auth.FirebaseAuth
-import com.google.firebase.auth.GoogleAuthProvider
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -33,29 +31,30 @@ class ContributionsTabTest {
 
     @Test
     fun contributionsTabShowsThisDeviceAndAllTheUsersDevicesFromTheServer() {
-        // What this device has computed (as the workflow stores it), a user signed in on it, and
-        // the user's other phone known to the server.
+        // What this device has computed (as the workflow stores it), and the user's other phone
+        // known to the server; the user signs in on this device.
         call("POST", "/contributions", """{"deviceId":"other-phone","country":"AU","contributions":
             [{"project":"icDrugs","durationInMillis":${millis(4, 5, 6)},"completedCalculations":5}]}""")
         call("PUT", "/users/google/g-7", """{"deviceId":"other-phone"}""")
-        FromStart.launch {
+        val nav = FromStart.launch {
             FromStart.app.contentResolver.insert(ContributionsDbContract.URI,
                 ProjectContributions("icDrugs", Contributions(millis(1, 2, 3), 7)).toContentValues())
-            FirebaseAuth.getInstance().signInWithCredential(GoogleAuthProvider.getCredential(FromStart.jwt("g-7", "Jane"), null))
-        }.onActivity { it.navigateTo(R.id.contributions) }
+        }
         // The start posted this device's contributions.
         val posted = server.server.contributions().single { it.deviceId == UserDetails.getAppUUID() }
         assertEquals(listOf("icDrugs", millis(1, 2, 3), 7L), listOf(posted.project, posted.durationInMillis, posted.completedCalculations))
 
+        FromStart.signInWithGoogle(compose, nav, "g-7", "Jane")
+        nav.onActivity { it.navigateTo(R.id.contributions) }
         FromStart.shown(compose, "Total over all devices (2)")
         // This device 1 d 2 h 3 m; both phones 5 d 7 h 9 m, as the server sums them.
         compose.onNodeWithText("This device").assertExists()
         listOf("01", "02", "03", "05", "07", "09").forEach { compose.onNodeWithText(it).assertExists() }
         compose.onNodeWithText("7").assertExists()
-        compose.onNode(hasScrollAction()).performScrollToNode(hasText("Drug candidates"))
-        compose.onNodeWithText("Currently powering").assertExists()
-        compose.onNodeWithText("1 day, 2 hours and 3 minutes").assertExists()
-        compose.onNodeWithText("7 calculations").assertExists()
+        // The selected project, with what this device gave it.
+        val list = compose.onNode(hasScrollAction())
+        listOf("Currently powering", "Drug candidates", "1 day, 2 hours and 3 minutes", "7 calculations")
+            .forEach { list.performScrollToNode(hasText(it)) }
     }
 
     private fun call(method: String, path: String, body: String) {

@@ -46,6 +46,9 @@ object UserRun {
         }
     }
 
+    /** Runs what is due on the main looper. */
+    fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
     /**
      * Runs the main looper through [millis] of its time, drawing [screen] each frame as the display
      * would (scrolling views move on when drawn).

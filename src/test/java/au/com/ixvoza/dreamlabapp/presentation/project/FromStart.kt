@@ -1,6 +1,7 @@
 package au.com.ixvoza.dreamlabapp.presentation.project
 
 import android.Manifest
+import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.util.Base64
@@ -10,15 +11,21 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import au.com.ixvoza.dreamlabapp.DreamLabApp
+import au.com.ixvoza.dreamlabapp.R
 import au.com.ixvoza.dreamlabapp.data.datasource.local.ContributionsDbContract
 import au.com.ixvoza.dreamlabapp.presentation.launcher.LauncherScreenActivity
 import au.com.ixvoza.dreamlabapp.presentation.navigation.NavigationActivity
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.firebase.auth.FirebaseAuth
 import org.junit.Assert.assertEquals
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * The app from its launcher, as a returning user starts it (walkthrough and sign-in splash done,
@@ -41,7 +48,7 @@ object FromStart {
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         ActivityScenario.launch(LauncherScreenActivity::class.java)
         val next = idleUntil { shadowOf(app).nextStartedActivity }
-        assertEquals(NavigationActivity::class.java.name, next.component?.className)
+        assertEquals("${next.extras?.keySet()?.associateWith { next.extras?.get(it) }}", NavigationActivity::class.java.name, next.component?.className)
         return ActivityScenario.launch(next)
     }
 
@@ -81,4 +88,23 @@ object FromStart {
             .flatMap { node -> node.config[SemanticsProperties.Text].map { it.text } }
         throw AssertionError("'$text' is not shown; shown: $texts", e)
     }
+
+    /**
+     * Signs in with Google from the Settings tab as a user does: the sign-in dialog's Google
+     * button, then Google's answer with an account carrying an ID token.
+     */
+    fun signInWithGoogle(compose: ComposeTestRule, nav: ActivityScenario<NavigationActivity>, sub: String, name: String) {
+        nav.onActivity { it.navigateTo(R.id.settings) }
+        shown(compose, NOT_CONNECTED)
+        compose.onNodeWithText(NOT_CONNECTED).performScrollTo().performClick()
+        idleUntil { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }.findViewById<View>(R.id.signin_google_button).performClick()
+        lateinit var activity: Activity
+        nav.onActivity { activity = it }
+        val signIn = idleUntil { shadowOf(activity).nextStartedActivityForResult }
+        val account = GoogleSignInAccount.zaa(sub, jwt(sub, name), "$sub@example.com", name, null, null, null, Long.MAX_VALUE / 1000, sub, emptySet())
+        shadowOf(activity).receiveResult(signIn.intent, Activity.RESULT_OK, Intent().putExtra("googleSignInAccount", account))
+        shown(compose, name)
+    }
+
+    const val NOT_CONNECTED = "Not connected. Tap to sign in"
 }

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.Dialog
 import android.content.Intent
 import android.net.Uri
+import android.provider.OpenableColumns
 import android.view.View
 import android.webkit.WebView
 import androidx.appcompat.app.AppCompatDelegate
@@ -53,7 +54,7 @@ class SettingsTabTest {
     @get:Rule val compose = createEmptyComposeRule()
 
     private lateinit var nav: ActivityScenario<NavigationActivity>
-    private val notConnected = "Not connected. Tap to sign in"
+    private val notConnected = FromStart.NOT_CONNECTED
     private val pages get() = server.server.baseUrl().removeSuffix("/v1") + "/pages/"
 
     private fun openSettings() {
@@ -80,16 +81,7 @@ class SettingsTabTest {
     @Test
     fun signInWithGoogleThenSignOut() {
         openSettings()
-        tap(notConnected)
-        dialog().findViewById<View>(R.id.signin_google_button).performClick()
-        lateinit var activity: Activity
-        nav.onActivity { activity = it }
-        val signIn = FromStart.idleUntil { shadowOf(activity).nextStartedActivityForResult }
-        val account = GoogleSignInAccount.zaa("g-1", FromStart.jwt("g-1", "Jane Doe"), "g-1@example.com", "Jane Doe",
-            null, null, null, Long.MAX_VALUE / 1000, "g-1", emptySet())
-        shadowOf(activity).receiveResult(signIn.intent, Activity.RESULT_OK, Intent().putExtra("googleSignInAccount", account))
-
-        shown("Jane Doe")
+        FromStart.signInWithGoogle(compose, nav, "g-1", "Jane Doe")
         assertTrue(thisDevicesUser("google/g-1"))
         assertEquals("Jane Doe", server.server.users()["google/g-1"]!!.displayName())
 
@@ -170,7 +162,9 @@ class SettingsTabTest {
         assertArrayEquals(arrayOf("feedback@example.com"), feedback.getStringArrayExtra(Intent.EXTRA_EMAIL))
         val log = feedback.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!
         assertEquals("au.com.ixvoza.dreamlabapp.fileprovider", log.authority)
-        assertTrue(FromStart.app.contentResolver.openInputStream(log)!!.use { it.readBytes() }.isNotEmpty())
+        FromStart.app.contentResolver.query(log, null, null, null, null)!!.use {
+            assertTrue(it.moveToFirst() && it.getLong(it.getColumnIndexOrThrow(OpenableColumns.SIZE)) > 0)
+        }
 
         compose.onNodeWithText("App version").performScrollTo()
         compose.onNodeWithText("3.8.2.4674").assertExists()

@@ -1,0 +1,197 @@
+package au.com.ixvoza.dreamlabapp.workflow
+
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.os.BatteryManager
+import androidx.core.app.NotificationCompat
+import androidx.work.Configuration
+import androidx.work.WorkManager
+import androidx.work.testing.SynchronousExecutor
+import androidx.work.testing.WorkManagerTestInitHelper
+import au.com.ixvoza.dreamlabapp.AppTestRunner
+import au.com.ixvoza.dreamlabapp.StandInServerRule
+import au.com.ixvoza.dreamlabapp.data.model.Research
+import au.com.ixvoza.dreamlabapp.util.DataUsageHelper
+import au.com.ixvoza.dreamlabapp.workflow.WorkflowHost.app
+import au.com.ixvoza.dreamlabapp.workflow.WorkflowHost.battery
+import au.com.ixvoza.dreamlabapp.workflow.WorkflowHost.endWorkflow
+import au.com.ixvoza.dreamlabapp.workflow.WorkflowHost.idleUntil
+import au.com.ixvoza.dreamlabapp.workflow.WorkflowHost.network
+import au.com.ixvoza.dreamlabapp.workflow.WorkflowHost.notification
+import au.com.ixvoza.dreamlabapp.workflow.WorkflowHost.pass
+import au.com.ixvoza.dreamlabapp.workflow.WorkflowHost.ready
+import au.com.ixvoza.dreamlabapp.workflow.WorkflowHost.runWorkflow
+import au.com.ixvoza.dreamlabapp.workflow.WorkflowHost.settle
+import au.com.ixvoza.dreamlabapp.workflow.WorkflowHost.waitingFor
+import au.com.ixvoza.dreamlabapp.workflow.calculation.Session
+import au.com.ixvoza.dreamlabapp.workflow.WorkflowHost.startedWorkflow
+import au.com.ixvoza.dreamlabapp.workflow.WorkflowHost.stoppedWorkflow
+import au.com.ixvoza.dreamlabapp.workflow.calculation.DreamLabWorker
+import au.com.ixvoza.dreamlabapp.workflow.calculation.NotificationService
+import au.com.ixvoza.dreamlabapp.workflow.calculation.WorkflowService
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/** What starts and stops the workflow: the app's start, receivers, the worker, buttons and screens. */
+@RunWith(AppTestRunner::class)
+class WorkflowTriggersTest {
+    @get:Rule val rule = StandInServerRule()
+    private val server get() = rule.server
+    private val workflowManager get() = app.appComponent.workflowManager()
+
+    @Before @After fun reset() = WorkflowHost.reset()
+
+    @Test
+    fun theAppsStartStartsTheWorkflow() {
+        ready(charging = true)
+        assertNull(startedWorkflow())
+        app.onCreate()
+        runWorkflow()
+    }
+
+    @Test
+    fun theWorkerThatTheAppSchedulesStartsTheWorkflow() {
+        ready(charging = true)
+        WorkManagerTestInitHelper.initializeTestWorkManager(app, Configuration.Builder().setExecutor(SynchronousExecutor()).build())
+        DreamLabWorker.schedule(app)
+        val work = WorkManager.getInstance(app).getWorkInfosForUniqueWork("DreamLabWorker").get().single()
+        assertTrue(work.constraints.requiresCharging())
+        val driver = WorkManagerTestInitHelper.getTestDriver(app)!!
+        driver.setAllConstraintsMet(work.id)
+        driver.setPeriodDelayMet(work.id)
+        runWorkflow()
+    }
+
+    @Test
+    fun powerAndNetworkChangesStartAndStopTheWorkflowAfterTheirGracePeriods() {
+        ready(charging = false)
+        app.sendBroadcast(Intent(Intent.ACTION_POWER_CONNECTED))
+        battery()
+        runWorkflow()
+        pass(Duration.ofMinutes(6))
+        idleUntil { Session.segmentDurationMillis.takeIf { it >= 360_000 } }
+
+        // Unplugged and plugged in again within the grace period: the session goes on.
+        app.sendBroadcast(Intent(Intent.ACTION_POWER_DISCONNECTED))
+        battery(plugged = 0)
+        waitingFor(Duration.ofSeconds(10))
+        pass(Duration.ofSeconds(5))
+        app.sendBroadcast(Intent(Intent.ACTION_POWER_CONNECTED))
+        battery()
+        settle()
+        pass(Duration.ofSeconds(10))
+        settle()
+        assertFalse(stoppedWorkflow())
+
+        // The network is lost for longer than its grace period: the workflow stops, and the
+        // end-of-session notification offers to share the app.
+        network(null)
+        @Suppress("DEPRECATION")
+        app.sendBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION))
+        waitingFor(Duration.ofSeconds(60))
+        pass(Duration.ofSeconds(50))
+        assertFalse(stoppedWorkflow())
+        pass(Duration.ofSeconds(10))
+        endWorkflow()
+        val summary = notification(41130)!!
+        assertEquals("Thanks for powering Drug candidates", summary.extras.getCharSequence(NotificationCompat.EXTRA_TITLE).toString())
+        println(summary.extras.getCharSequence(NotificationCompat.EXTRA_TEXT))
+        summary.actions.single().actionIntent.send()
+        val chooser = idleUntil { shadowOf(app).nextStartedActivity }
+        @Suppress("DEPRECATION")
+        val share = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Research.getCountryShareUrl(), share.getStringExtra(Intent.EXTRA_TEXT))
+
+        // The network is back: the workflow starts again.
+        network(ConnectivityManager.TYPE_WIFI)
+        @Suppress("DEPRECATION")
+        app.sendBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION))
+        runWorkflow()
+    }
+
+    @Test
+    fun theUserStartsBelowTheBatteryLimitFromTheNotificationAndStopsAndStartsInTheLab() {
+        ready(charging = false)
+        battery(level = 50)
+        settle()
+        assertNull(startedWorkflow())
+
+        // The phone charges below the battery limit: the app says why it is not powering and
+        // offers to start anyway.
+        val notice = WorkflowHost.started(NotificationService::class.java)!!
+        Robolectric.buildService(NotificationService::class.java, notice).create().startCommand(0, 1)
+        val offer = notification(41129)!!
+        println(offer.extras.getCharSequence(NotificationCompat.EXTRA_TITLE))
+        println(offer.extras.getCharSequence(NotificationCompat.EXTRA_TEXT))
+        offer.actions.single().actionIntent.send()
+        runWorkflow()
+
+        // The Lab's buttons stop and start it.
+        workflowManager.trigger(WorkflowTrigger.USER_STOP)
+        endWorkflow()
+        workflowManager.trigger(WorkflowTrigger.USER_START)
+        runWorkflow()
+    }
+
+    @Test
+    fun theWorkflowStartsOnlyWhenTheDeviceIsEligible() {
+        ready(charging = false)
+        val reasons = WorkflowHost.reasons()
+        val preferences = app.appComponent.preferences()
+        fun startsWhen(change: () -> Unit): Boolean {
+            change()
+            workflowManager.trigger(WorkflowTrigger.APP_LOGIC)
+            settle()
+            return startedWorkflow() != null
+        }
+
+        assertFalse(startsWhen { preferences.isWalkthroughCompleted = false; battery() })
+        assertTrue(reasons.isEmpty())
+        preferences.isWalkthroughCompleted = true
+        assertFalse(startsWhen { battery(plugged = 0) })
+        assertFalse(startsWhen { battery(level = 70) })
+        assertFalse(startsWhen { battery(temperature = 450) })
+        assertFalse(startsWhen { battery(); network(null) })
+        assertFalse(startsWhen {
+            network(ConnectivityManager.TYPE_WIFI)
+            DataUsageHelper.setWifiUsageQuota(1)
+            DataUsageHelper.applyPendingQuotas()
+            DataUsageHelper.addNetworkDataUsage(app, 2_000_000)
+            idleUntil { DataUsageHelper.isDataExceeded(app).takeIf { it } }
+        })
+        assertFalse(startsWhen {
+            DataUsageHelper.setWifiUsageQuota(99999)
+            DataUsageHelper.applyPendingQuotas()
+            Research.setSelectedProjectKey("removedProject")
+        })
+        assertFalse(startsWhen {
+            Research.setSelectedProjectKey("icDrugs")
+            workflowManager.trigger(WorkflowTrigger.USER_STOP)
+        })
+        println(reasons)
+        assertTrue(startsWhen { workflowManager.trigger(WorkflowTrigger.USER_START) })
+    }
+
+    @Test
+    fun theProjectScreensRestartOrForceStopTheWorkflow() {
+        ready(charging = true)
+        workflowManager.trigger(WorkflowTrigger.APP_LOGIC)
+        runWorkflow()
+        Research.setSelectedProjectKey("genomics")
+        workflowManager.trigger(WorkflowTrigger.RESTART)
+        settle()
+        println(stoppedWorkflow())
+        println(startedWorkflow())
+    }
+}
