@@ -11,12 +11,14 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManagerGlobal
+import android.widget.SeekBar
 import android.widget.TextView
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
+import au.com.ixvoza.dreamlabapp.util.DataUsageHelper
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -62,18 +64,24 @@ class StartApp {
         activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
         follow()
         show("walkthrough-welcome")
-        tap(au.com.ixvoza.dreamlabapp.R.id.walkthroughNext)
+        tap(R.id.walkthroughNext)
         show("walkthrough-research")
-        tap(au.com.ixvoza.dreamlabapp.R.id.walkthroughNext)
+        tap(R.id.walkthroughNext)
         show("walkthrough-power")
-        tap(au.com.ixvoza.dreamlabapp.R.id.walkthroughNext)
+        tap(R.id.walkthroughNext)
         show("walkthrough-data-limit")
-        tap(au.com.ixvoza.dreamlabapp.R.id.walkthroughNext)
+        // The user allows 500 MB of mobile data a month.
+        activity.findViewById<SeekBar>(R.id.seekbarMobileDataLimit).progress = 3
+        show("walkthrough-data-limit-chosen")
+        println("   (stored mobile data limit: ${DataUsageHelper.getMobileUsageQuota()} MB)")
+        tap(R.id.walkthroughNext)
         show("walkthrough-thanks")
-        tap(au.com.ixvoza.dreamlabapp.R.id.walkthroughNext)
+        tap(R.id.walkthroughNext)
         follow()
         show("sign-in-splash")
-        tap(au.com.ixvoza.dreamlabapp.R.id.signin_skip)
+        tap(R.id.signin_skip)
+        println("   (walkthrough completed: ${app.appComponent.preferences().isWalkthroughCompleted}, " +
+            "splash skipped at ${app.appComponent.preferences().splashScreenSkipTimestamp})")
         follow()
         show("the-lab")
 

@@ -15,6 +15,7 @@ import android.os.Looper
 import android.os.SystemClock
 import androidx.core.content.ContextCompat
 import androidx.test.core.app.ApplicationProvider
+import androidx.work.impl.WorkManagerImpl
 import au.com.ixvoza.dreamlabapp.DreamLabApp
 import au.com.ixvoza.dreamlabapp.util.DataUsageHelper
 import au.com.ixvoza.dreamlabapp.workflow.calculation.FilesManager
@@ -134,12 +135,13 @@ object WorkflowHost {
     private var running: ServiceController<WorkflowService>? = null
 
     /** Waits for the app to start WorkflowService, then creates and starts it as the system does. */
-    fun runWorkflow() {
+    fun runWorkflow(): Intent {
         val intent = idleUntil { startedWorkflow() }
         running = Robolectric.buildService(WorkflowService::class.java, intent).create().startCommand(0, 1)
         activityManager.setServices(listOf(ActivityManager.RunningServiceInfo().apply {
             service = ComponentName(app, WorkflowService::class.java)
         }))
+        return intent
     }
 
     /** Waits for the app to stop WorkflowService, then destroys it as the system does. */
@@ -155,15 +157,13 @@ object WorkflowHost {
     }
 
     /**
-     * A fresh device for each test: no service left running from the last one, and no session
-     * files (the files store outlives a test, as a static does).
+     * A fresh device for each test: no service left running from the last one, no session files
+     * (the files store outlives a test, as a static does) and WorkManager as the app set it up.
      */
     fun reset() {
-        if (timber.log.Timber.treeCount < 2) timber.log.Timber.plant(object : timber.log.Timber.Tree() {
-            override fun log(priority: Int, tag: String?, message: String, t: Throwable?) { if (!message.contains(" pref ") && !message.contains("preference")) println("T/" + Thread.currentThread().name + ": " + message + (t?.let { " " + it } ?: "")) }
-        })
         destroy()
         starts.clear()
+        WorkManagerImpl.setDelegate(null)
         FilesManager.getStore(app).clearSessionFiles()
     }
 

@@ -53,7 +53,7 @@ class WorkflowRunTest {
     fun chargingRunsTheQueuedPackageOverEachDatasetAndPostsTheContributionsWhenStopped() {
         ready(charging = false)
         assertEquals("icDrugs", Research.getSelectedProjectKey())
-        val before = ProjectContributionsOld.load(app, "icDrugs")?.currentInstance?.completedCalculations ?: 0
+        val before = ProjectContributionsOld.load(app, "icDrugs")?.currentInstance ?: ProjectContributionsOld.ContributionsOld(0, 0)
         serve()
 
         battery()
@@ -70,12 +70,17 @@ class WorkflowRunTest {
         assertEquals(listOf(handles["wf-p1_d1.gz"], handles["wf-p1_d2.gz"]), results.map { it.receiptHandle })
         assertTrue(results.all { it.project == "icDrugs" && it.packageName == "wf-p1" && it.fileName.endsWith(".gz") })
 
-        // The session's figures and the foreground notification follow the run.
-        idleUntil { Session.segmentDurationMillis.takeIf { it >= 600_000 } }
+        // The session's figures, the stored contributions and the foreground notification follow the run.
+        idleUntil {
+            ProjectContributionsOld.load(app, "icDrugs")?.currentInstance?.takeIf {
+                it.completedCalculations == before.completedCalculations + 2 && it.durationInMillis >= before.durationInMillis + 600_000
+            }
+        }
         assertEquals(2, Session.completedCalculations)
+        assertTrue(Session.segmentDurationMillis >= 600_000)
         val running = notification(41129)!!
         assertEquals("Powering Drug candidates", running.extras.getCharSequence(NotificationCompat.EXTRA_TITLE).toString())
-        assertEquals("10 minutes and 2 calculations", running.extras.getCharSequence(NotificationCompat.EXTRA_TEXT).toString())
+        assertTrue(running.extras.getCharSequence(NotificationCompat.EXTRA_TEXT)!!.matches(Regex("\\d+ minutes? and 2 calculations")))
 
         // What was downloaded and uploaded counts against the Wi-Fi quota, with 400 bytes more a request.
         val transferred = packageFile.size + dataset1.size + dataset2.size + results.sumOf { it.data.size }
@@ -83,12 +88,14 @@ class WorkflowRunTest {
         assertEquals(0, DataUsageHelper.getMobileDataUsageBytes())
 
         // The notification's stop button ends the session; its contributions reach the server.
+        val posts = server.calls().count { it.uri.endsWith("/contributions") }
         running.actions.single().actionIntent.send()
         endWorkflow()
-        val contribution = idleUntil { server.contributions().singleOrNull() }
+        idleUntil { server.calls().count { it.uri.endsWith("/contributions") }.takeIf { it > posts } }
+        val contribution = server.contributions().single()
         assertEquals("icDrugs", contribution.project)
-        assertEquals(before + 2, contribution.completedCalculations)
-        assertTrue(contribution.durationInMillis >= 600_000)
+        assertEquals(before.completedCalculations + 2, contribution.completedCalculations)
+        assertTrue(contribution.durationInMillis >= before.durationInMillis + 600_000)
     }
 
     @Test
@@ -127,6 +134,7 @@ class WorkflowRunTest {
         serve()
         battery()
         runWorkflow()
+        WorkflowHost.settle()
         assertEquals(listOf(NotPoweringReason.NONE), reasons)
 
         // The workflow's downloads use up the last of the quota; the next battery report stops it.

@@ -10,9 +10,11 @@ import androidx.work.testing.SynchronousExecutor
 import androidx.work.testing.WorkManagerTestInitHelper
 import au.com.ixvoza.dreamlabapp.AppTestRunner
 import au.com.ixvoza.dreamlabapp.StandInServerRule
+import au.com.ixvoza.dreamlabapp.data.model.Project
 import au.com.ixvoza.dreamlabapp.data.model.Research
 import au.com.ixvoza.dreamlabapp.util.DataUsageHelper
 import au.com.ixvoza.dreamlabapp.workflow.WorkflowHost.app
+import au.com.ixvoza.dreamlabapp.workflow.WorkflowHost.await
 import au.com.ixvoza.dreamlabapp.workflow.WorkflowHost.battery
 import au.com.ixvoza.dreamlabapp.workflow.WorkflowHost.endWorkflow
 import au.com.ixvoza.dreamlabapp.workflow.WorkflowHost.idleUntil
@@ -29,6 +31,7 @@ import au.com.ixvoza.dreamlabapp.workflow.WorkflowHost.stoppedWorkflow
 import au.com.ixvoza.dreamlabapp.workflow.calculation.DreamLabWorker
 import au.com.ixvoza.dreamlabapp.workflow.calculation.NotificationService
 import au.com.ixvoza.dreamlabapp.workflow.calculation.WorkflowService
+import au.com.ixvoza.dreamlabapp.workflow.receiver.DataUsageResetReceiver
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -42,6 +45,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
+import java.util.Calendar
 
 /** What starts and stops the workflow: the app's start, receivers, the worker, buttons and screens. */
 @RunWith(AppTestRunner::class)
@@ -106,7 +110,7 @@ class WorkflowTriggersTest {
         endWorkflow()
         val summary = notification(41130)!!
         assertEquals("Thanks for powering Drug candidates", summary.extras.getCharSequence(NotificationCompat.EXTRA_TITLE).toString())
-        println(summary.extras.getCharSequence(NotificationCompat.EXTRA_TEXT))
+        assertTrue(summary.extras.getCharSequence(NotificationCompat.EXTRA_TEXT)!!.startsWith("You powered for "))
         summary.actions.single().actionIntent.send()
         val chooser = idleUntil { shadowOf(app).nextStartedActivity }
         @Suppress("DEPRECATION")
@@ -132,8 +136,8 @@ class WorkflowTriggersTest {
         val notice = WorkflowHost.started(NotificationService::class.java)!!
         Robolectric.buildService(NotificationService::class.java, notice).create().startCommand(0, 1)
         val offer = notification(41129)!!
-        println(offer.extras.getCharSequence(NotificationCompat.EXTRA_TITLE))
-        println(offer.extras.getCharSequence(NotificationCompat.EXTRA_TEXT))
+        assertEquals("Powering Drug candidates", offer.extras.getCharSequence(NotificationCompat.EXTRA_TITLE).toString())
+        assertEquals("Start", offer.actions.single().title)
         offer.actions.single().actionIntent.send()
         runWorkflow()
 
@@ -169,6 +173,7 @@ class WorkflowTriggersTest {
             DataUsageHelper.applyPendingQuotas()
             DataUsageHelper.addNetworkDataUsage(app, 2_000_000)
             idleUntil { DataUsageHelper.isDataExceeded(app).takeIf { it } }
+            Unit
         })
         assertFalse(startsWhen {
             DataUsageHelper.setWifiUsageQuota(99999)
@@ -179,8 +184,11 @@ class WorkflowTriggersTest {
             Research.setSelectedProjectKey("icDrugs")
             workflowManager.trigger(WorkflowTrigger.USER_STOP)
         })
-        println(reasons)
         assertTrue(startsWhen { workflowManager.trigger(WorkflowTrigger.USER_START) })
+        assertEquals(listOf(NotPoweringReason.POWER_DISCONNECTED, NotPoweringReason.LOW_BATTERY,
+            NotPoweringReason.TEMP_EXCEEDED, NotPoweringReason.NO_NETWORK, NotPoweringReason.NO_DATA,
+            NotPoweringReason.NONE, NotPoweringReason.USER_STOPPED, NotPoweringReason.NONE),
+            reasons.filterIndexed { i, reason -> i == 0 || reasons[i - 1] != reason })
     }
 
     @Test
@@ -188,10 +196,44 @@ class WorkflowTriggersTest {
         ready(charging = true)
         workflowManager.trigger(WorkflowTrigger.APP_LOGIC)
         runWorkflow()
-        Research.setSelectedProjectKey("genomics")
+
+        // Another project is chosen: the running workflow is stopped to restart. (The host lists a
+        // stopped service as running until the test destroys it, so the new start, which the app
+        // asks for at once on a device, is not seen here; the next trigger starts the new project.)
+        await { app.appComponent.projectRepository().selectProject("genomics") }
         workflowManager.trigger(WorkflowTrigger.RESTART)
-        settle()
-        println(stoppedWorkflow())
-        println(startedWorkflow())
+        endWorkflow()
+        workflowManager.trigger(WorkflowTrigger.APP_LOGIC)
+        @Suppress("DEPRECATION")
+        assertEquals("genomics", runWorkflow().getParcelableExtra<Project>(WorkflowService.EXTRA_PROJECT)!!.key)
+
+        // No project left to power (e.g. all completed): the workflow is force-stopped.
+        workflowManager.trigger(WorkflowTrigger.FORCE_STOP)
+        endWorkflow()
+    }
+
+    @Test
+    fun theDataUsageIsResetOnTheFirstOfTheMonthAndAnAppUpgradeStartsTheWorkflow() {
+        ready(charging = true)
+
+        // The daily alarm that the app sets resets the data usage, but only on the first of the month.
+        DataUsageHelper.addNetworkDataUsage(app, 5000)
+        val used = idleUntil { DataUsageHelper.getWifiDataUsageBytes().takeIf { it > 0 } }
+        val alarms = shadowOf(app.getSystemService(android.app.AlarmManager::class.java))
+        val reset = alarms.scheduledAlarms.single {
+            it.operation?.let { operation -> shadowOf(operation).savedIntent.component?.className } == DataUsageResetReceiver::class.java.name
+        }
+        assertEquals(android.app.AlarmManager.INTERVAL_DAY, reset.interval)
+        reset.operation!!.send()
+        idleUntil { true }
+        val firstOfMonth = Calendar.getInstance().get(Calendar.DAY_OF_MONTH) == 1
+        assertEquals(if (firstOfMonth) 0 else used, DataUsageHelper.getWifiDataUsageBytes())
+
+        // After an upgrade the app starts the workflow and schedules its worker again.
+        WorkManagerTestInitHelper.initializeTestWorkManager(app, Configuration.Builder().setExecutor(SynchronousExecutor()).build())
+        app.sendBroadcast(Intent(Intent.ACTION_MY_PACKAGE_REPLACED).setPackage(app.packageName))
+        runWorkflow()
+        val work = WorkManager.getInstance(app).getWorkInfosForUniqueWork("DreamLabWorker").get().single()
+        assertTrue(work.constraints.requiresCharging())
     }
 }

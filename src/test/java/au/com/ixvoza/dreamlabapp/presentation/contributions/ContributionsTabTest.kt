@@ -5,6 +5,7 @@ import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToNode
 import au.com.ixvoza.dreamlabapp.AppTestRunner
 import au.com.ixvoza.dreamlabapp.R
@@ -15,6 +16,8 @@ import au.com.ixvoza.dreamlabapp.data.datasource.local.LocalContributionsDataSou
 import au.com.ixvoza.dreamlabapp.data.model.Contributions
 import au.com.ixvoza.dreamlabapp.data.model.ProjectContributions
 import au.com.ixvoza.dreamlabapp.presentation.project.FromStart
+import au.com.ixvoza.dreamlabapp.presentation.project.ProjectDetailsActivity
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -26,6 +29,8 @@ import java.net.URL
 class ContributionsTabTest {
     @get:Rule val server = StandInServerRule()
     @get:Rule val compose = createEmptyComposeRule()
+
+    @After fun close() = FromStart.closeAll()
 
     private fun millis(days: Long, hours: Long, minutes: Long) = ((days * 24 + hours) * 60 + minutes) * 60_000
 
@@ -55,6 +60,9 @@ class ContributionsTabTest {
         val list = compose.onNode(hasScrollAction())
         listOf("Currently powering", "Drug candidates", "1 day, 2 hours and 3 minutes", "7 calculations")
             .forEach { list.performScrollToNode(hasText(it)) }
+        compose.onNodeWithText("Drug candidates").performClick()
+        val details = FromStart.nextStarted(ProjectDetailsActivity::class.java.name)
+        assertEquals("icDrugs", details.getStringExtra(ProjectDetailsActivity.EXTRA_PROJECT_KEY))
     }
 
     private fun call(method: String, path: String, body: String) {

@@ -35,10 +35,13 @@ class DataUsageScreenTest {
     @get:Rule val server = StandInServerRule()
     @get:Rule val compose = createEmptyComposeRule()
 
-    @After fun clearPending() = DataUsageHelper.clearPendingQuotas()
+    @After fun close() {
+        FromStart.closeAll()
+        DataUsageHelper.clearPendingQuotas()
+    }
 
     private fun open(): ActivityScenario<DataUsageActivity> {
-        val screen = ActivityScenario.launch<DataUsageActivity>(FromStart.nextStarted(DataUsageActivity::class.java.name))
+        val screen = FromStart.open<DataUsageActivity>(FromStart.nextStarted(DataUsageActivity::class.java.name))
         FromStart.idleUntil { DataUsageHelper.isWifiUsageQuotaSet().takeIf { it } }
         return screen
     }
@@ -88,7 +91,7 @@ class DataUsageScreenTest {
 
         // Opened again, the screen shows the stored choices.
         screen.close()
-        ActivityScenario.launch(DataUsageActivity::class.java).onActivity {
+        FromStart.open(DataUsageActivity::class.java).onActivity {
             assertEquals(1, it.findViewById<SeekBar>(R.id.mobileDataSeekBar).progress)
             assertEquals(3, it.findViewById<SeekBar>(R.id.wifiDataSeekBar).progress)
             assertTrue(it.findViewById<SwitchCompat>(R.id.enableRoaming).isChecked)

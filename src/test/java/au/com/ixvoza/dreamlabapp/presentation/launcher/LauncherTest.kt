@@ -83,7 +83,7 @@ class LauncherTest {
         // The API key was fetched and decrypted (the later calls carry it), the device registered, its
         // earlier contributions posted, the details with their projects stored and the news fetched.
         val server = rule.server
-        val calls = server.calls().map { "${it.method} ${it.uri.substringBefore('?')} ${it.status}" }
+        val calls = server.calls().map { "${it.method} ${it.uri.substringBefore('?')} ${it.status}" }.filter { "/v1/" in it }
         assertEquals("GET /api/v1/auth 200", calls.first())
         assertEquals(setOf(UserDetails.getAppUUID()), server.devices().keys)
         assertEquals(listOf("genomics" to 3L), server.contributions().map { it.project to it.completedCalculations })

@@ -16,12 +16,15 @@ import au.com.ixvoza.dreamlabapp.data.datasource.local.ContributionsDbContract
 import au.com.ixvoza.dreamlabapp.data.datasource.local.LocalContributionsDataSource
 import au.com.ixvoza.dreamlabapp.data.model.Contributions
 import au.com.ixvoza.dreamlabapp.data.model.ProjectContributions
+import au.com.ixvoza.dreamlabapp.presentation.navigation.NavigationActivity
+import com.facebook.login.LoginManager
 import com.google.firebase.auth.FirebaseAuth
 import au.com.ixvoza.dreamlabapp.workflow.WorkflowTrigger
 import kotlinx.coroutines.runBlocking
 import org.junit.rules.ExternalResource
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import timber.log.Timber
 import java.time.Duration
 import java.util.concurrent.CompletableFuture
@@ -79,10 +82,11 @@ object UserRun {
 
     /**
      * A fresh start: no one signed in and no contributions kept (the app's database helper, and so
-     * its rows, outlive a test in this JVM, as the sign-in stand-in does).
+     * its rows, outlive a test in this JVM, as the sign-in sessions do).
      */
     fun reset() {
         FirebaseAuth.getInstance().signOut()
+        LoginManager.getInstance().logOut()
         app.contentResolver.delete(ContributionsDbContract.URI, null, null)
     }
 
@@ -92,9 +96,10 @@ object UserRun {
             calculations.map { (project, count) -> ProjectContributions(project, Contributions(count * 1000, count)) })
     }
 
-    /** A returning user: walkthrough done, notifications allowed. */
+    /** A returning user: walkthrough done (which counts the project awareness dialog as seen), notifications allowed. */
     fun returningUser(splashShown: Boolean = true) {
         preferences.isWalkthroughCompleted = true
+        preferences.isProjectAwarenessDialogShown = true
         preferences.isSplashScreenShown = splashShown
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
     }
@@ -111,6 +116,14 @@ object UserRun {
     fun route(): String {
         launch()
         return nextActivity().component!!.className
+    }
+
+    /** The launcher, then NavigationActivity (The Lab first) that it opens for a returning user. */
+    fun navigation(): ActivityController<NavigationActivity> {
+        launch()
+        val intent = nextActivity()
+        check(intent.component?.className == NavigationActivity::class.java.name) { "The launcher opened $intent" }
+        return Robolectric.buildActivity(NavigationActivity::class.java, intent).setup().also { idle() }
     }
 
     @Suppress("UNCHECKED_CAST")

@@ -23,7 +23,6 @@ import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.android.controller.ActivityController
 import timber.log.Timber
 
@@ -33,13 +32,9 @@ class NavigationTest {
 
     @Before fun reset() = UserRun.reset()
 
-    /** NavigationActivity as the launcher opens it for a returning user. */
     private fun navigation(): ActivityController<NavigationActivity> {
         returningUser()
-        UserRun.launch()
-        val intent = nextActivity()
-        assertEquals(NavigationActivity::class.java.name, intent.component?.className)
-        return Robolectric.buildActivity(NavigationActivity::class.java, intent).setup().also { UserRun.idle() }
+        return UserRun.navigation()
     }
 
     @Test

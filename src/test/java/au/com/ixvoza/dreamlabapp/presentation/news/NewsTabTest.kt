@@ -6,12 +6,12 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import androidx.test.core.app.ActivityScenario
 import au.com.ixvoza.dreamlabapp.AppTestRunner
 import au.com.ixvoza.dreamlabapp.R
 import au.com.ixvoza.dreamlabapp.StandInServerRule
 import au.com.ixvoza.dreamlabapp.presentation.project.FromStart
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -25,6 +25,8 @@ import java.io.File
 class NewsTabTest {
     @get:Rule val server = StandInServerRule()
     @get:Rule val compose = createEmptyComposeRule()
+
+    @After fun close() = FromStart.closeAll()
 
     @Test
     fun newsTabListsTheServersNewsAndAnItemOpensItsHtml() {
@@ -46,7 +48,7 @@ class NewsTabTest {
         assertEquals(2, details.getIntExtra(NewsDetailsActivity.EXTRA_NEWS_ID, -1))
 
         lateinit var webView: WebView
-        ActivityScenario.launch<NewsDetailsActivity>(details).onActivity { webView = FromStart.find(it.window.decorView, WebView::class.java) }
+        FromStart.open<NewsDetailsActivity>(details).onActivity { webView = FromStart.find(it.window.decorView, WebView::class.java) }
         val html = FromStart.idleUntil { shadowOf(webView).lastLoadData }
         assertEquals("text/html", html.mimeType)
         assertEquals(File("stubs/server/data/news/2.html").readText(), String(Base64.decode(html.data, Base64.DEFAULT)))

@@ -19,6 +19,7 @@ import androidx.test.core.app.ApplicationProvider
 import au.com.ixvoza.dreamlabapp.DreamLabApp
 import au.com.ixvoza.dreamlabapp.R
 import au.com.ixvoza.dreamlabapp.data.datasource.local.ContributionsDbContract
+import au.com.ixvoza.dreamlabapp.data.datasource.local.ProjectDbContract
 import au.com.ixvoza.dreamlabapp.presentation.launcher.LauncherScreenActivity
 import au.com.ixvoza.dreamlabapp.presentation.navigation.NavigationActivity
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
@@ -36,20 +37,34 @@ object FromStart {
     val app: DreamLabApp get() = ApplicationProvider.getApplicationContext()
 
     fun launch(beforeStart: () -> Unit = {}): ActivityScenario<NavigationActivity> {
-        // A known start: the sign-in stand-in and the app's database helper (so its rows) outlive
+        // A fresh install: the sign-in stand-in and the app's database helper (so its rows) outlive
         // a test in this JVM.
         FirebaseAuth.getInstance().signOut()
         app.contentResolver.delete(ContributionsDbContract.URI, null, null)
+        app.contentResolver.delete(ProjectDbContract.URI, null, null)
         beforeStart()
         app.appComponent.preferences().apply {
             isWalkthroughCompleted = true
             isSplashScreenShown = true
         }
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
-        ActivityScenario.launch(LauncherScreenActivity::class.java)
+        val launcher = ActivityScenario.launch(LauncherScreenActivity::class.java)
         val next = idleUntil { shadowOf(app).nextStartedActivity }
+        launcher.close()
         assertEquals("${next.extras?.keySet()?.associateWith { next.extras?.get(it) }}", NavigationActivity::class.java.name, next.component?.className)
-        return ActivityScenario.launch(next)
+        return open(next)
+    }
+
+    private val opened = mutableListOf<ActivityScenario<*>>()
+
+    fun <A : Activity> open(intent: Intent): ActivityScenario<A> = ActivityScenario.launch<A>(intent).also { opened += it }
+
+    fun <A : Activity> open(type: Class<A>): ActivityScenario<A> = ActivityScenario.launch(type).also { opened += it }
+
+    /** Closes the screens a test opened: left open, they live on into the next test of this JVM. */
+    fun closeAll() {
+        opened.forEach { runCatching { it.close() } }
+        opened.clear()
     }
 
     /** Runs the main looper until [value] gives non-null (network answers arrive on it), for 20 s at most. */

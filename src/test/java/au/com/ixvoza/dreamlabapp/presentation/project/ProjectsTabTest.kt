@@ -12,7 +12,6 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performScrollToNode
-import androidx.test.core.app.ActivityScenario
 import au.com.ixvoza.dreamlabapp.AppTestRunner
 import au.com.ixvoza.dreamlabapp.R
 import au.com.ixvoza.dreamlabapp.StandInServerRule
@@ -30,6 +29,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
 import timber.log.Timber
 import java.util.Locale
 
@@ -37,6 +37,8 @@ import java.util.Locale
 class ProjectsTabTest {
     @get:Rule val server = StandInServerRule()
     @get:Rule val compose = createEmptyComposeRule()
+
+    @After fun close() = FromStart.closeAll()
 
     private val triggers = mutableListOf<String>()
     private val workflowLog = object : Timber.Tree() {
@@ -62,6 +64,9 @@ class ProjectsTabTest {
         val list = compose.onNode(hasScrollAction())
         list.performScrollToNode(hasText("Cell identities"))
         compose.onNodeWithText("Coming soon").assertExists()
+        // A project that is coming soon can't be opened yet.
+        compose.onNodeWithText("Cell identities").performClick()
+        assertNull(shadowOf(FromStart.app).nextStartedActivity)
 
         list.performScrollToNode(hasText("Cyclone tracks"))
         triggers.clear()
@@ -83,7 +88,7 @@ class ProjectsTabTest {
         FromStart.launch()
         val intent = Intent(FromStart.app, ProjectDetailsActivity::class.java)
             .putExtra(ProjectDetailsActivity.EXTRA_PROJECT_KEY, "genomics")
-        ActivityScenario.launch<ProjectDetailsActivity>(intent)
+        FromStart.open<ProjectDetailsActivity>(intent)
         shown("Genome patterns")
         listOf(
             "GENOME PATTERNS PARTNER", "10.00%", "Mission",

@@ -37,6 +37,7 @@ import com.facebook.login.LoginFragment
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.gms.oss.licenses.OssLicensesMenuActivity
 import com.google.firebase.auth.FirebaseAuth
+import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -52,6 +53,8 @@ import org.robolectric.shadows.ShadowDialog
 class SettingsTabTest {
     @get:Rule val server = StandInServerRule()
     @get:Rule val compose = createEmptyComposeRule()
+
+    @After fun close() = FromStart.closeAll()
 
     private lateinit var nav: ActivityScenario<NavigationActivity>
     private val notConnected = FromStart.NOT_CONNECTED
@@ -130,7 +133,7 @@ class SettingsTabTest {
                 assertEquals(row, web.getStringExtra("title"))
             }
         lateinit var webView: WebView
-        ActivityScenario.launch<SettingsWebviewActivity>(
+        FromStart.open<SettingsWebviewActivity>(
             Intent(FromStart.app, SettingsWebviewActivity::class.java).setData(Uri.parse("${pages}tcs.html")).putExtra("title", "T")
         ).onActivity {
             webView = FromStart.find(it.window.decorView, WebView::class.java)
@@ -147,7 +150,7 @@ class SettingsTabTest {
             tap(row)
             FromStart.nextStarted(screen)
         }
-        ActivityScenario.launch(OssLicensesMenuActivity::class.java).onActivity { assertEquals("Open-source licences", it.title) }
+        FromStart.open(OssLicensesMenuActivity::class.java).onActivity { assertEquals("Open-source licences", it.title) }
 
         tap("Share with a friend")
         val share = FromStart.nextStarted(Intent.ACTION_CHOOSER).getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
@@ -167,7 +170,8 @@ class SettingsTabTest {
         }
 
         compose.onNodeWithText("App version").performScrollTo()
-        compose.onNodeWithText("3.8.2.4674").assertExists()
+        // This is a debug build: the version row also names the server and this install.
+        listOf("3.8.2.4674", server.server.baseUrl(), UserDetails.getAppUUID()).forEach { compose.onNodeWithText(it).assertExists() }
     }
 
     @Test
@@ -187,8 +191,15 @@ class SettingsTabTest {
 
         // The next start reads the analytics choice back.
         nav.close()
-        ActivityScenario.launch(NavigationActivity::class.java).onActivity { it.navigateTo(R.id.settings) }
+        FromStart.open(NavigationActivity::class.java).onActivity { it.navigateTo(R.id.settings) }
         shown(notConnected)
         analytics().assertIsOff()
+        darkMode().assertIsOff()
+
+        // Turned back on (the app's default, which every start applies).
+        tap("Dark mode")
+        FromStart.idleUntil { FromStart.app.appComponent.preferences().isDarkModeEnabled.takeIf { it } }
+        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
+        darkMode().assertIsOn()
     }
 }
