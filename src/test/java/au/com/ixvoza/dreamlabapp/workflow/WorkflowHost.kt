@@ -64,7 +64,10 @@ object WorkflowHost {
     /** Waits until a trigger's handling waits out a grace period of [grace] on the main looper. */
     fun waitingFor(grace: Duration) {
         val looper = shadowOf(Looper.getMainLooper())
-        idleUntil { looper.lastScheduledTaskTime.takeIf { it >= Duration.ofMillis(SystemClock.uptimeMillis()) + grace - Duration.ofSeconds(1) } }
+        idleUntil {
+            val now = Duration.ofMillis(SystemClock.uptimeMillis())
+            looper.lastScheduledTaskTime.takeIf { it in now + grace - Duration.ofSeconds(1)..now + grace }
+        }
     }
 
     /** Runs a suspending call of the app off the main thread while the main looper is idled. */
@@ -134,7 +137,11 @@ object WorkflowHost {
 
     private var running: ServiceController<WorkflowService>? = null
 
-    /** Waits for the app to start WorkflowService, then creates and starts it as the system does. */
+    /**
+     * Waits for the app to start WorkflowService, then creates and starts it as the system does,
+     * and lists it in ActivityManager.getRunningServices as a device does (the host lists only
+     * what a test sets there).
+     */
     fun runWorkflow(): Intent {
         val intent = idleUntil { startedWorkflow() }
         running = Robolectric.buildService(WorkflowService::class.java, intent).create().startCommand(0, 1)

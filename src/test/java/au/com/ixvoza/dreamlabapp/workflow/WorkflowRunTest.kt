@@ -8,6 +8,7 @@ import au.com.ixvoza.dreamlabapp.data.model.ProjectContributionsOld
 import au.com.ixvoza.dreamlabapp.data.model.Research
 import au.com.ixvoza.dreamlabapp.util.DataUsageHelper
 import au.com.ixvoza.dreamlabapp.workflow.WorkflowHost.app
+import au.com.ixvoza.dreamlabapp.workflow.WorkflowHost.await
 import au.com.ixvoza.dreamlabapp.workflow.WorkflowHost.battery
 import au.com.ixvoza.dreamlabapp.workflow.WorkflowHost.endWorkflow
 import au.com.ixvoza.dreamlabapp.workflow.WorkflowHost.gzip
@@ -38,12 +39,12 @@ class WorkflowRunTest {
 
     @Before @After fun reset() = WorkflowHost.reset()
 
-    /** A package and its two datasets on the server, for the selected project (icDrugs: icdrugs-2, 2 tasks a job). */
-    private fun serve(queuedPackages: List<String> = listOf("wf-p1.gz")) {
-        queuedPackages.forEach { server.addQueueMessage("icDrugsPackages", it) }
-        server.addPackage("icDrugs", "wf-p1.gz", packageFile)
-        server.addDataset("icDrugs", "wf-p1_d1.gz", dataset1)
-        server.addDataset("icDrugs", "wf-p1_d2.gz", dataset2)
+    /** A package and its two datasets on the server, for [project]. */
+    private fun serve(project: String = "icDrugs", queuedPackages: List<String> = listOf("wf-p1.gz")) {
+        queuedPackages.forEach { server.addQueueMessage(project + "Packages", it) }
+        server.addPackage(project, "wf-p1.gz", packageFile)
+        server.addDataset(project, "wf-p1_d1.gz", dataset1)
+        server.addDataset(project, "wf-p1_d2.gz", dataset2)
     }
 
     /** Lets device time pass until [value] gives non-null. */
@@ -101,7 +102,9 @@ class WorkflowRunTest {
     @Test
     fun aFailedDownloadOrUploadStartsOverAfterTheRetryDelay() {
         ready(charging = false)
-        serve(queuedPackages = listOf("missing.gz", "wf-p1.gz", "wf-p1.gz"))
+        // A project whose algorithm runs in Python (cyclones: tropical-cyclone-2, 2 tasks a job).
+        await { app.appComponent.projectRepository().selectProject("cyclones") }
+        serve(project = "cyclones", queuedPackages = listOf("missing.gz", "wf-p1.gz", "wf-p1.gz"))
         battery()
         runWorkflow()
 
@@ -117,10 +120,11 @@ class WorkflowRunTest {
         passUntil { server.calls().firstOrNull { it.uri.endsWith("/datasets/wf-p1_d1.gz") } }
         server.setApiKey("rotated-api-key")
         val result = passUntil { server.results().firstOrNull() }
-        assertTrue(server.calls().any { it.uri.contains("/results/icDrugs/wf-p1/wf-p1_d1/") && it.status == 403 })
+        assertTrue(server.calls().any { it.uri.contains("/results/cyclones/wf-p1/wf-p1_d1/") && it.status == 403 })
         assertEquals("rotated-api-key", UserDetails.getApiKey())
         assertEquals("wf-p1_d2", result.dataset)
-        assertEquals("t1 a b\tdrugs\t0\nt2 c\tdrugs\t1\nt3 a c d\tdrugs\t1", result.text())
+        assertEquals("t1 a b\ttropical_cyclone\t8765e6f7\nt2 c\ttropical_cyclone\t8739aea5\nt3 a c d\ttropical_cyclone\tafc2d4b4",
+            result.text())
     }
 
     @Test

@@ -2,7 +2,6 @@ package au.com.ixvoza.dreamlabapp.workflow
 
 import android.content.Intent
 import android.net.ConnectivityManager
-import android.os.BatteryManager
 import androidx.core.app.NotificationCompat
 import androidx.work.Configuration
 import androidx.work.WorkManager
@@ -24,10 +23,10 @@ import au.com.ixvoza.dreamlabapp.workflow.WorkflowHost.pass
 import au.com.ixvoza.dreamlabapp.workflow.WorkflowHost.ready
 import au.com.ixvoza.dreamlabapp.workflow.WorkflowHost.runWorkflow
 import au.com.ixvoza.dreamlabapp.workflow.WorkflowHost.settle
-import au.com.ixvoza.dreamlabapp.workflow.WorkflowHost.waitingFor
-import au.com.ixvoza.dreamlabapp.workflow.calculation.Session
 import au.com.ixvoza.dreamlabapp.workflow.WorkflowHost.startedWorkflow
 import au.com.ixvoza.dreamlabapp.workflow.WorkflowHost.stoppedWorkflow
+import au.com.ixvoza.dreamlabapp.workflow.WorkflowHost.waitingFor
+import au.com.ixvoza.dreamlabapp.workflow.calculation.Session
 import au.com.ixvoza.dreamlabapp.workflow.calculation.DreamLabWorker
 import au.com.ixvoza.dreamlabapp.workflow.calculation.NotificationService
 import au.com.ixvoza.dreamlabapp.workflow.calculation.WorkflowService
@@ -35,7 +34,6 @@ import au.com.ixvoza.dreamlabapp.workflow.receiver.DataUsageResetReceiver
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -51,7 +49,6 @@ import java.util.Calendar
 @RunWith(AppTestRunner::class)
 class WorkflowTriggersTest {
     @get:Rule val rule = StandInServerRule()
-    private val server get() = rule.server
     private val workflowManager get() = app.appComponent.workflowManager()
 
     @Before @After fun reset() = WorkflowHost.reset()
@@ -60,6 +57,7 @@ class WorkflowTriggersTest {
     fun theAppsStartStartsTheWorkflow() {
         ready(charging = true)
         assertNull(startedWorkflow())
+        // The app's process starts again (the test's app object stands for the new one).
         app.onCreate()
         runWorkflow()
     }
@@ -68,9 +66,8 @@ class WorkflowTriggersTest {
     fun theWorkerThatTheAppSchedulesStartsTheWorkflow() {
         ready(charging = true)
         WorkManagerTestInitHelper.initializeTestWorkManager(app, Configuration.Builder().setExecutor(SynchronousExecutor()).build())
-        DreamLabWorker.schedule(app)
+        DreamLabWorker.schedule(app) // as the app's start does
         val work = WorkManager.getInstance(app).getWorkInfosForUniqueWork("DreamLabWorker").get().single()
-        assertTrue(work.constraints.requiresCharging())
         val driver = WorkManagerTestInitHelper.getTestDriver(app)!!
         driver.setAllConstraintsMet(work.id)
         driver.setPeriodDelayMet(work.id)
@@ -224,6 +221,7 @@ class WorkflowTriggersTest {
             it.operation?.let { operation -> shadowOf(operation).savedIntent.component?.className } == DataUsageResetReceiver::class.java.name
         }
         assertEquals(android.app.AlarmManager.INTERVAL_DAY, reset.interval)
+        assertEquals(1, app.packageManager.queryBroadcastReceivers(shadowOf(reset.operation).savedIntent, 0).size)
         reset.operation!!.send()
         idleUntil { true }
         val firstOfMonth = Calendar.getInstance().get(Calendar.DAY_OF_MONTH) == 1

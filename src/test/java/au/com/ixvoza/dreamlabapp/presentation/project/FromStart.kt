@@ -51,7 +51,8 @@ object FromStart {
         val launcher = ActivityScenario.launch(LauncherScreenActivity::class.java)
         val next = idleUntil { shadowOf(app).nextStartedActivity }
         launcher.close()
-        assertEquals("${next.extras?.keySet()?.associateWith { next.extras?.get(it) }}", NavigationActivity::class.java.name, next.component?.className)
+        assertEquals("The launcher opened $next ${next.extras?.let { b -> b.keySet().associateWith { b.get(it) } }}",
+            NavigationActivity::class.java.name, next.component?.className)
         return open(next)
     }
 
@@ -116,6 +117,7 @@ object FromStart {
         lateinit var activity: Activity
         nav.onActivity { activity = it }
         val signIn = idleUntil { shadowOf(activity).nextStartedActivityForResult }
+        // The library's factory of a signed-in account (its other constructors leave the ID token out).
         val account = GoogleSignInAccount.zaa(sub, jwt(sub, name), "$sub@example.com", name, null, null, null, Long.MAX_VALUE / 1000, sub, emptySet())
         shadowOf(activity).receiveResult(signIn.intent, Activity.RESULT_OK, Intent().putExtra("googleSignInAccount", account))
         shown(compose, name)

@@ -2,12 +2,13 @@ package au.com.ixvoza.dreamlabapp.presentation.project
 
 import android.content.Intent
 import android.view.View
+import androidx.compose.ui.test.SemanticsNodeInteraction
+import androidx.compose.ui.test.assertIsEnabled
 import androidx.compose.ui.test.assertIsNotEnabled
+import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import androidx.compose.ui.test.onAllNodesWithText
-import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
@@ -53,13 +54,18 @@ class ProjectsTabTest {
 
     private fun shown(text: String) = FromStart.shown(compose, text)
 
+    /** The button of the project card named [project]. */
+    private fun button(text: String, project: String) = compose.onNode(hasText(text) and hasAnyAncestor(hasText(project)))
+
+    private fun SemanticsNodeInteraction.fetchSemanticsNodeOrNull() = runCatching { fetchSemanticsNode() }.getOrNull()
+
     @Test
     fun projectsTabShowsTheCardsAndSelectingOneRestartsTheWorkflow() {
         FromStart.launch().onActivity { it.navigateTo(R.id.projects) }
         shown("Drug candidates")
         // The launcher selected the first project in order; its card says so and can't be pressed.
         assertEquals("icDrugs", Research.getSelectedProjectKey())
-        compose.onNodeWithText("SELECTED").assertIsNotEnabled()
+        button("SELECTED", "Drug candidates").assertIsNotEnabled()
         compose.onNodeWithText("40.00% complete").assertExists()
         val list = compose.onNode(hasScrollAction())
         list.performScrollToNode(hasText("Cell identities"))
@@ -70,11 +76,12 @@ class ProjectsTabTest {
 
         list.performScrollToNode(hasText("Cyclone tracks"))
         triggers.clear()
-        compose.onAllNodesWithText("SELECT").onFirst().performScrollTo().performClick()
+        button("SELECT", "Cyclone tracks").performScrollTo().performClick()
         FromStart.idleUntil { Research.getSelectedProjectKey().takeIf { it == "cyclones" } }
         assertTrue(triggers.toString(), "Workflow triggered: RESTART" in triggers)
+        FromStart.idleUntil { button("SELECTED", "Cyclone tracks").fetchSemanticsNodeOrNull() }
         list.performScrollToNode(hasText("Drug candidates"))
-        shown("SELECT")
+        button("SELECT", "Drug candidates").assertIsEnabled()
 
         // Tapping a card opens its details.
         list.performScrollToNode(hasText("Genome patterns"))

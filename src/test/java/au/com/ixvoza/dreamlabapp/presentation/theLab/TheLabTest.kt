@@ -73,12 +73,16 @@ class TheLabTest {
 
     private fun lab(): ActivityController<NavigationActivity> {
         returningUser()
-        return UserRun.navigation().also { frames() }
+        return UserRun.navigation().also {
+            shows("Drug candidates")
+            frames()
+        }
     }
 
-    private fun frames(count: Int = 30) = repeat(count) {
+    /** A second of frames: the lab's cards and states fade and slide in. */
+    private fun frames() = repeat(20) {
         UserRun.idle()
-        compose.mainClock.advanceTimeByFrame()
+        compose.mainClock.advanceTimeBy(50)
     }
 
     /** The lab again after the user was elsewhere: its checks run on start and resume. */
@@ -109,7 +113,6 @@ class TheLabTest {
     @Test
     fun idleTheLabStartsASessionOnlyWhileCharging() {
         val screen = lab().get()
-        shows("Drug candidates")
         compose.onNodeWithText("START POWERING").performClick()
         frames()
         assertEquals(app.getString(R.string.dashboard_charge_now),
