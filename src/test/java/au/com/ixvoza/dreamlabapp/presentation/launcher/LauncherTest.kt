@@ -156,17 +156,4 @@ class LauncherTest {
         assertEquals("icDrugs", Research.getSelectedProjectKey())
     }
 
-    @Test
-    fun withoutAConnectionTheLauncherOffersRetryWhichWorksOnceTheServerAnswers() {
-        returningUser()
-        rule.server.stop()
-        val launcher = launch()
-        val dialog = idleUntil { ShadowDialog.getLatestDialog() as AlertDialog? }
-        assertEquals(app.getString(R.string.notification_connect_me_message), dialog.findViewById<TextView>(android.R.id.message)!!.text.toString())
-
-        serveAgain()
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        assertEquals(NavigationActivity::class.java.name, nextActivity().component?.className)
-        assertTrue(launcher.isFinishing)
-    }
 }

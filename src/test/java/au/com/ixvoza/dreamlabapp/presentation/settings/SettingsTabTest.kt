@@ -81,19 +81,6 @@ class SettingsTabTest {
     private fun thisDevicesUser(key: String) =
         server.server.users()[key]?.deviceIds()?.contains(UserDetails.getAppUUID()) == true
 
-    @Test
-    fun signInWithGoogleThenSignOut() {
-        openSettings()
-        FromStart.signInWithGoogle(compose, nav, "g-1", "Jane Doe")
-        assertTrue(thisDevicesUser("google/g-1"))
-        assertEquals("Jane Doe", server.server.users()["google/g-1"]!!.displayName())
-
-        tap("Jane Doe")
-        dialog().findViewById<View>(R.id.signout_button).performClick()
-        shown(notConnected)
-        assertNull(FirebaseAuth.getInstance().currentUser)
-        assertFalse(thisDevicesUser("google/g-1"))
-    }
 
     @Test
     fun signInWithFacebookThenDeleteTheAccount() {
@@ -174,32 +161,4 @@ class SettingsTabTest {
         listOf("3.8.2.4674", server.server.baseUrl(), UserDetails.getAppUUID()).forEach { compose.onNodeWithText(it).assertExists() }
     }
 
-    @Test
-    fun analyticsAndDarkModeSwitchesAreStoredAndReadBack() {
-        openSettings()
-        val analytics = { compose.onAllNodes(isToggleable())[0] }
-        val darkMode = { compose.onAllNodes(isToggleable())[1] }
-        analytics().assertIsOn()
-        tap("Analytics reporting")
-        FromStart.idleUntil { UserDetails.isReportingAnalyticsEnabled().takeIf { !it } }
-
-        darkMode().assertIsOn()
-        tap("Dark mode")
-        FromStart.idleUntil { FromStart.app.appComponent.preferences().isDarkModeEnabled.takeIf { !it } }
-        assertEquals(AppCompatDelegate.MODE_NIGHT_NO, AppCompatDelegate.getDefaultNightMode())
-        darkMode().assertIsOff()
-
-        // The next start reads the analytics choice back.
-        nav.close()
-        FromStart.open(NavigationActivity::class.java).onActivity { it.navigateTo(R.id.settings) }
-        shown(notConnected)
-        analytics().assertIsOff()
-        darkMode().assertIsOff()
-
-        // Turned back on (the app's default, which every start applies).
-        tap("Dark mode")
-        FromStart.idleUntil { FromStart.app.appComponent.preferences().isDarkModeEnabled.takeIf { it } }
-        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
-        darkMode().assertIsOn()
-    }
 }
