@@ -66,9 +66,8 @@ class DreamLabApp : Application(), CoroutineScope by MainScope() {
         }
         pushNotificationManager.enableNotifications()
 
-        if (preferences.isDarkModeEnabled) {
-            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES)
-        }
+        AppCompatDelegate.setDefaultNightMode(
+            if (preferences.isDarkModeEnabled) AppCompatDelegate.MODE_NIGHT_YES else AppCompatDelegate.MODE_NIGHT_NO)
         try {
             val info =
                 packageManager.getPackageInfo(packageName, 1)

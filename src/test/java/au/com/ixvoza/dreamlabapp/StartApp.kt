@@ -18,6 +18,7 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
+import au.com.ixvoza.dreamlabapp.presentation.auth.SignInSplashActivity
 import au.com.ixvoza.dreamlabapp.util.DataUsageHelper
 import org.junit.Rule
 import org.junit.Test
@@ -29,6 +30,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
 import java.time.Duration
+import java.time.Instant
 
 /**
  * The start command, `mvn -B test -Dtest=StartApp` (not one of the tests: surefire's default names
@@ -81,7 +83,7 @@ class StartApp {
         show("sign-in-splash")
         tap(R.id.signin_skip)
         println("   (walkthrough completed: ${app.appComponent.preferences().isWalkthroughCompleted}, " +
-            "splash skipped at ${app.appComponent.preferences().splashScreenSkipTimestamp})")
+            "splash skipped at ${Instant.ofEpochMilli(app.appComponent.preferences().splashScreenSkipTimestamp)})")
         follow()
         show("the-lab")
 
@@ -90,7 +92,7 @@ class StartApp {
         open(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
         show("launcher-again")
         follow()
-        show(activity.javaClass.simpleName)
+        show(if (activity is SignInSplashActivity) "sign-in-splash-again" else "the-lab-again")
         close()
     }
 

@@ -17,6 +17,7 @@ import androidx.core.content.ContextCompat
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.impl.WorkManagerImpl
 import au.com.ixvoza.dreamlabapp.DreamLabApp
+import au.com.ixvoza.dreamlabapp.data.datasource.local.ContributionsDbContract
 import au.com.ixvoza.dreamlabapp.util.DataUsageHelper
 import au.com.ixvoza.dreamlabapp.workflow.calculation.FilesManager
 import au.com.ixvoza.dreamlabapp.workflow.calculation.WorkflowService
@@ -42,7 +43,7 @@ object WorkflowHost {
     private val workflowService = WorkflowService::class.java.name
 
     /** Runs the main looper until [value] gives non-null, for [seconds] of real time at most. */
-    fun <T> idleUntil(seconds: Int = 30, value: () -> T?): T {
+    fun <T> idleUntil(seconds: Int = 60, value: () -> T?): T {
         val end = System.currentTimeMillis() + seconds * 1000L
         while (true) {
             shadowOf(Looper.getMainLooper()).idle()
@@ -164,14 +165,16 @@ object WorkflowHost {
     }
 
     /**
-     * A fresh device for each test: no service left running from the last one, no session files
-     * (the files store outlives a test, as a static does) and WorkManager as the app set it up.
+     * A fresh device for each test: no service left running from the last one, no session files or
+     * unsent contributions (the files store and the database helper outlive a test, as statics do)
+     * and WorkManager as the app set it up.
      */
     fun reset() {
         destroy()
         starts.clear()
         WorkManagerImpl.setDelegate(null)
         FilesManager.getStore(app).clearSessionFiles()
+        app.contentResolver.delete(ContributionsDbContract.URI, null, null)
     }
 
     /** The notifications the app shows, by id. */

@@ -10,6 +10,7 @@ import au.com.ixvoza.dreamlabapp.AppTestRunner
 import au.com.ixvoza.dreamlabapp.R
 import au.com.ixvoza.dreamlabapp.StandInServerRule
 import au.com.ixvoza.dreamlabapp.data.UserDetails
+import au.com.ixvoza.dreamlabapp.presentation.launcher.FreshStart
 import au.com.ixvoza.dreamlabapp.presentation.launcher.UserRun
 import au.com.ixvoza.dreamlabapp.presentation.launcher.UserRun.app
 import au.com.ixvoza.dreamlabapp.presentation.launcher.UserRun.idleUntil
@@ -30,7 +31,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -43,8 +43,8 @@ import java.util.concurrent.TimeUnit
 @RunWith(AppTestRunner::class)
 class SignInSplashTest {
     @get:Rule val rule = StandInServerRule()
+    @get:Rule val fresh = FreshStart()
 
-    @Before fun reset() = UserRun.reset()
 
     /** The splash that the launcher opens for a returning user who hasn't signed in. */
     private fun splash(): SignInSplashActivity {
@@ -104,18 +104,22 @@ class SignInSplashTest {
         val splash = splash()
         splash.tap(R.id.signin_google_button)
         // The Google sign-in screen answers with the account and its ID token.
-        val claims = """{"sub":"g-1","name":"Ann","email":"ann@example.com"}"""
+        val claims = """{"sub":"g-splash","name":"Ann","email":"ann@example.com"}"""
         val idToken = listOf("""{"alg":"none"}""", claims, "sig").joinToString(".") {
             Base64.getUrlEncoder().withoutPadding().encodeToString(it.toByteArray())
         }
-        val account = GoogleSignInAccount.zaa("g-1", idToken, "ann@example.com", "Ann", null, null, null, Long.MAX_VALUE / 2000, "g-1", emptySet())
+        val account = GoogleSignInAccount.zaa("g-splash", idToken, "ann@example.com", "Ann", null, null, null, Long.MAX_VALUE / 2000, "g-splash", emptySet())
         shadowOf(splash).receiveResult(splash.nextForResult(), Activity.RESULT_OK, Intent().putExtra("googleSignInAccount", account))
 
-        opensTheLab()
-        val user = idleUntil { rule.server.users()["google/g-1"] }
-        assertEquals(RestServer.User("google", "g-1", "Ann", setOf(UserDetails.getAppUUID())), user)
+        val user = idleUntil { rule.server.users()["google/g-splash"] }
+        assertEquals(RestServer.User("google", "g-splash", "Ann", setOf(UserDetails.getAppUUID())), user)
         assertTrue(preferences.isSplashScreenShown)
-        assertTrue(preferences.showSplashScreenSuccess)
+
+        // The lab greets the newly signed-in user, once.
+        val lab = openNext<NavigationActivity>()
+        assertEquals(app.getString(R.string.social_login_succesful),
+            idleUntil { lab.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)?.text?.toString() })
+        assertFalse(preferences.showSplashScreenSuccess)
     }
 
     @Test

@@ -7,6 +7,7 @@ import android.view.View
 import au.com.ixvoza.dreamlabapp.AppTestRunner
 import au.com.ixvoza.dreamlabapp.R
 import au.com.ixvoza.dreamlabapp.presentation.ProjectCompleteData
+import au.com.ixvoza.dreamlabapp.presentation.launcher.FreshStart
 import au.com.ixvoza.dreamlabapp.presentation.launcher.UserRun
 import au.com.ixvoza.dreamlabapp.presentation.launcher.UserRun.app
 import au.com.ixvoza.dreamlabapp.presentation.launcher.UserRun.nextActivity
@@ -19,17 +20,18 @@ import au.com.ixvoza.dreamlabapp.util.showAppUpdateAlert
 import au.com.ixvoza.dreamlabapp.util.showProjectCompleteAlert
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
 /** The bulletin screens as the launcher, the lab and the workflow open them. */
 @RunWith(AppTestRunner::class)
 class BulletinTest {
+    @get:Rule val fresh = FreshStart()
 
     /** The screen that opens a bulletin (the launcher, the lab). */
-    private val caller by lazy { Robolectric.buildActivity(ComponentActivity::class.java).setup().get() }
+    private val caller by lazy { UserRun.build(ComponentActivity::class.java).get() }
 
     private fun <A : android.app.Activity> A.tap(id: Int): A = apply {
         findViewById<View>(id).performClick()

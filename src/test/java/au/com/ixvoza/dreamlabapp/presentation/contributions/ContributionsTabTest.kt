@@ -40,7 +40,7 @@ class ContributionsTabTest {
         // known to the server; the user signs in on this device.
         call("POST", "/contributions", """{"deviceId":"other-phone","country":"AU","contributions":
             [{"project":"icDrugs","durationInMillis":${millis(4, 5, 6)},"completedCalculations":5}]}""")
-        call("PUT", "/users/google/g-7", """{"deviceId":"other-phone"}""")
+        call("PUT", "/users/google/tabs-g-7", """{"deviceId":"other-phone"}""")
         val nav = FromStart.launch {
             FromStart.app.contentResolver.insert(ContributionsDbContract.URI,
                 ProjectContributions("icDrugs", Contributions(millis(1, 2, 3), 7)).toContentValues())
@@ -49,7 +49,7 @@ class ContributionsTabTest {
         val posted = server.server.contributions().single { it.deviceId == UserDetails.getAppUUID() }
         assertEquals(listOf("icDrugs", millis(1, 2, 3), 7L), listOf(posted.project, posted.durationInMillis, posted.completedCalculations))
 
-        FromStart.signInWithGoogle(compose, nav, "g-7", "Jane")
+        FromStart.signInWithGoogle(compose, nav, "tabs-g-7", "Jane")
         nav.onActivity { it.navigateTo(R.id.contributions) }
         FromStart.shown(compose, "Total over all devices (2)")
         // This device 1 d 2 h 3 m; both phones 5 d 7 h 9 m, as the server sums them.

@@ -26,11 +26,11 @@ import au.com.ixvoza.dreamlabapp.presentation.navigation.NavigationActivity
 import au.com.ixvoza.dreamlabapp.presentation.status.StateUpdateAppActivity
 import au.com.ixvoza.dreamlabapp.presentation.walkthrough.WalkthroughActivity
 import org.junit.After
-import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
+import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -38,14 +38,16 @@ import stubserver.RestServer
 import java.nio.file.Files
 import java.nio.file.Path
 import java.nio.file.Paths
+import java.nio.file.StandardCopyOption
 import java.util.concurrent.TimeUnit
 
 @RunWith(AppTestRunner::class)
 class LauncherTest {
     @get:Rule val rule = StandInServerRule()
+    @get:Rule val fresh = FreshStart()
+    @get:Rule val folder = TemporaryFolder()
     private var otherServer: RestServer? = null
 
-    @Before fun reset() = UserRun.reset()
     @After fun stop() {
         otherServer?.stop()
     }
@@ -54,8 +56,10 @@ class LauncherTest {
     private fun serveAgain(edit: (Path) -> Unit = {}) {
         rule.server.stop()
         val data = Paths.get("stubs", "server", "data")
-        val copy = Files.createTempDirectory("server-data")
-        Files.walk(data).use { files -> files.forEach { Files.copy(it, copy.resolve(data.relativize(it).toString()), java.nio.file.StandardCopyOption.REPLACE_EXISTING) } }
+        val copy = folder.newFolder("data").toPath()
+        Files.walk(data).use { files ->
+            files.forEach { Files.copy(it, copy.resolve(data.relativize(it).toString()), StandardCopyOption.REPLACE_EXISTING) }
+        }
         edit(copy)
         otherServer = RestServer(copy).start(RestServer.PORT)
     }
@@ -110,7 +114,7 @@ class LauncherTest {
     }
 
     @Test
-    fun aCompletedProjectIsAnnouncedOnceThenTheNextOneIsPowered() {
+    fun aCompletedProjectIsAnnouncedAndTheNextOneIsPowered() {
         returningUser()
         Research.setSelectedProjectKey("icDrugs")
         // This device's unsent calculations finish the project on the server.
@@ -156,4 +160,17 @@ class LauncherTest {
         assertEquals("icDrugs", Research.getSelectedProjectKey())
     }
 
+    @Test
+    fun withoutAConnectionTheLauncherOffersRetryWhichWorksOnceTheServerAnswers() {
+        returningUser()
+        rule.server.stop()
+        val launcher = launch()
+        val dialog = idleUntil { ShadowDialog.getLatestDialog() as AlertDialog? }
+        assertEquals(app.getString(R.string.notification_connect_me_message), dialog.findViewById<TextView>(android.R.id.message)!!.text.toString())
+
+        serveAgain()
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        assertEquals(NavigationActivity::class.java.name, nextActivity().component?.className)
+        assertTrue(launcher.isFinishing)
+    }
 }

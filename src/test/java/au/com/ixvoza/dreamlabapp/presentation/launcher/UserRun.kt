@@ -10,6 +10,9 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.activity.ComponentActivity
+import androidx.compose.runtime.snapshots.Snapshot
+import androidx.lifecycle.Lifecycle
 import androidx.test.core.app.ApplicationProvider
 import au.com.ixvoza.dreamlabapp.DreamLabApp
 import au.com.ixvoza.dreamlabapp.data.datasource.local.ContributionsDbContract
@@ -17,9 +20,9 @@ import au.com.ixvoza.dreamlabapp.data.datasource.local.LocalContributionsDataSou
 import au.com.ixvoza.dreamlabapp.data.model.Contributions
 import au.com.ixvoza.dreamlabapp.data.model.ProjectContributions
 import au.com.ixvoza.dreamlabapp.presentation.navigation.NavigationActivity
+import au.com.ixvoza.dreamlabapp.workflow.WorkflowTrigger
 import com.facebook.login.LoginManager
 import com.google.firebase.auth.FirebaseAuth
-import au.com.ixvoza.dreamlabapp.workflow.WorkflowTrigger
 import kotlinx.coroutines.runBlocking
 import org.junit.rules.ExternalResource
 import org.robolectric.Robolectric
@@ -42,15 +45,21 @@ object UserRun {
     fun <T> idleUntil(value: () -> T?): T {
         val end = System.currentTimeMillis() + 30_000
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
+            idle()
             value()?.let { return it }
             check(System.currentTimeMillis() < end) { "Timed out" }
             Thread.sleep(20)
         }
     }
 
-    /** Runs what is due on the main looper. */
-    fun idle() = shadowOf(Looper.getMainLooper()).idle()
+    /**
+     * Runs what is due on the main looper. Compose state written outside a composition (a tap) is
+     * applied first, as the platform's frame loop does.
+     */
+    fun idle() {
+        Snapshot.sendApplyNotifications()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
 
     /**
      * Runs the main looper through [millis] of its time, drawing [screen] each frame as the display
@@ -109,7 +118,8 @@ object UserRun {
 
     /** The app's own activity that it started next (permission requests and sign-in screens aside). */
     fun nextActivity(): Intent = idleUntil {
-        generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.component?.packageName == app.packageName && it.component!!.className.startsWith("au.") }
+        generateSequence { shadowOf(app).nextStartedActivity }
+            .firstOrNull { it.component?.className?.startsWith("au.com.ixvoza.") == true }
     }
 
     /** Launches the app, returns the screen it leads to. */
@@ -123,14 +133,46 @@ object UserRun {
         launch()
         val intent = nextActivity()
         check(intent.component?.className == NavigationActivity::class.java.name) { "The launcher opened $intent" }
-        return Robolectric.buildActivity(NavigationActivity::class.java, intent).setup().also { idle() }
+        return build(NavigationActivity::class.java, intent).also { idle() }
     }
 
-    @Suppress("UNCHECKED_CAST")
-    fun <A : Activity> open(intent: Intent): A =
-        Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<A>, intent).setup().get()
+    private val opened = mutableListOf<ActivityController<out ComponentActivity>>()
 
-    fun <A : Activity> openNext(): A = open(nextActivity())
+    /** Creates, starts and resumes the activity, as the system does for the one on top. */
+    fun <A : ComponentActivity> build(type: Class<A>, intent: Intent? = null): ActivityController<A> =
+        Robolectric.buildActivity(type, intent).also { opened += it }.setup()
+
+    @Suppress("UNCHECKED_CAST")
+    fun <A : ComponentActivity> open(intent: Intent): A =
+        build(Class.forName(intent.component!!.className) as Class<A>, intent).get()
+
+    /**
+     * Ends the activities that the test opened (AppCompat would otherwise recreate them, long after
+     * their test, on a change of night mode).
+     */
+    fun closeAll() {
+        for (controller in opened.asReversed()) {
+            val lifecycle = controller.get().lifecycle
+            runCatching {
+                if (lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) controller.pause()
+                if (lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) controller.stop()
+                if (lifecycle.currentState != Lifecycle.State.DESTROYED) controller.destroy()
+            }
+        }
+        opened.clear()
+    }
+
+    fun <A : ComponentActivity> openNext(): A = open(nextActivity())
+}
+
+/** Each test from a fresh start (UserRun.reset), leaving nothing of it to the next. */
+class FreshStart : ExternalResource() {
+    override fun before() = UserRun.reset()
+
+    override fun after() {
+        UserRun.closeAll()
+        UserRun.reset()
+    }
 }
 
 /** The workflow triggers that the app logs while a test runs. */

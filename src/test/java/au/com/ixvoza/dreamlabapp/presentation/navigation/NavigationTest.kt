@@ -8,8 +8,8 @@ import au.com.ixvoza.dreamlabapp.data.UserDetails
 import au.com.ixvoza.dreamlabapp.data.model.Research
 import au.com.ixvoza.dreamlabapp.presentation.bulletin.BulletinActivity
 import au.com.ixvoza.dreamlabapp.presentation.contributions.ContributionsFragment
+import au.com.ixvoza.dreamlabapp.presentation.launcher.FreshStart
 import au.com.ixvoza.dreamlabapp.presentation.launcher.UserRun
-import au.com.ixvoza.dreamlabapp.presentation.launcher.UserRun.idleUntil
 import au.com.ixvoza.dreamlabapp.presentation.launcher.UserRun.nextActivity
 import au.com.ixvoza.dreamlabapp.presentation.launcher.UserRun.returningUser
 import au.com.ixvoza.dreamlabapp.presentation.news.NewsFragment
@@ -19,7 +19,6 @@ import au.com.ixvoza.dreamlabapp.presentation.theLab.TheLabFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -29,8 +28,8 @@ import timber.log.Timber
 @RunWith(AppTestRunner::class)
 class NavigationTest {
     @get:Rule val server = StandInServerRule()
+    @get:Rule val fresh = FreshStart()
 
-    @Before fun reset() = UserRun.reset()
 
     private fun navigation(): ActivityController<NavigationActivity> {
         returningUser()

@@ -7,6 +7,7 @@ import android.os.Looper
 import android.util.Base64
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.runtime.snapshots.Snapshot
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.junit4.ComposeTestRule
@@ -68,10 +69,15 @@ object FromStart {
         opened.clear()
     }
 
-    /** Runs the main looper until [value] gives non-null (network answers arrive on it), for 20 s at most. */
+    /**
+     * Runs the main looper until [value] gives non-null (network answers arrive on it), for 20 s at
+     * most. Compose state written outside a composition (a tap) is applied each turn, as the
+     * platform's frame loop does.
+     */
     fun <T> idleUntil(value: () -> T?): T {
         val end = System.currentTimeMillis() + 20_000
         while (true) {
+            Snapshot.sendApplyNotifications()
             shadowOf(Looper.getMainLooper()).idle()
             value()?.let { return it }
             check(System.currentTimeMillis() < end) { "Timed out" }

@@ -59,6 +59,36 @@ class ProjectsTabTest {
 
     private fun SemanticsNodeInteraction.fetchSemanticsNodeOrNull() = runCatching { fetchSemanticsNode() }.getOrNull()
 
+    @Test
+    fun projectsTabShowsTheCardsAndSelectingOneRestartsTheWorkflow() {
+        FromStart.launch().onActivity { it.navigateTo(R.id.projects) }
+        shown("Drug candidates")
+        // The launcher selected the first project in order; its card says so and can't be pressed.
+        assertEquals("icDrugs", Research.getSelectedProjectKey())
+        button("SELECTED", "Drug candidates").assertIsNotEnabled()
+        compose.onNodeWithText("40.00% complete").assertExists()
+        val list = compose.onNode(hasScrollAction())
+        list.performScrollToNode(hasText("Cell identities"))
+        compose.onNodeWithText("Coming soon").assertExists()
+        // A project that is coming soon can't be opened yet.
+        compose.onNodeWithText("Cell identities").performClick()
+        assertNull(shadowOf(FromStart.app).nextStartedActivity)
+
+        list.performScrollToNode(hasText("Cyclone tracks"))
+        triggers.clear()
+        button("SELECT", "Cyclone tracks").performScrollTo().performClick()
+        FromStart.idleUntil { Research.getSelectedProjectKey().takeIf { it == "cyclones" } }
+        assertTrue(triggers.toString(), "Workflow triggered: RESTART" in triggers)
+        FromStart.idleUntil { button("SELECTED", "Cyclone tracks").fetchSemanticsNodeOrNull() }
+        list.performScrollToNode(hasText("Drug candidates"))
+        button("SELECT", "Drug candidates").assertIsEnabled()
+
+        // Tapping a card opens its details.
+        list.performScrollToNode(hasText("Genome patterns"))
+        compose.onNodeWithText("Genome patterns").performClick()
+        val details = FromStart.nextStarted(ProjectDetailsActivity::class.java.name)
+        assertEquals("genomics", details.getStringExtra(ProjectDetailsActivity.EXTRA_PROJECT_KEY))
+    }
 
     @Test
     fun projectDetailsShowTheProjectAndItsSelectButtonWorks() {

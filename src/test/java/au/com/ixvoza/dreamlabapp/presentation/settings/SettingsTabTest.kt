@@ -81,22 +81,36 @@ class SettingsTabTest {
     private fun thisDevicesUser(key: String) =
         server.server.users()[key]?.deviceIds()?.contains(UserDetails.getAppUUID()) == true
 
+    @Test
+    fun signInWithGoogleThenSignOut() {
+        openSettings()
+        FromStart.signInWithGoogle(compose, nav, "tabs-g-1", "Jane Doe")
+        assertTrue(thisDevicesUser("google/tabs-g-1"))
+        assertEquals("Jane Doe", server.server.users()["google/tabs-g-1"]!!.displayName())
+
+        tap("Jane Doe")
+        dialog().findViewById<View>(R.id.signout_button).performClick()
+        shown(notConnected)
+        assertNull(FirebaseAuth.getInstance().currentUser)
+        assertFalse(thisDevicesUser("google/tabs-g-1"))
+    }
 
     @Test
     fun signInWithFacebookThenDeleteTheAccount() {
         openSettings()
         tap(notConnected)
         dialog().findViewById<View>(R.id.signin_facebook_button).performClick()
+        // Facebook's answer, as its login screen hands it to the CallbackManager that the app registered.
         val permissions = setOf("email", "public_profile")
         val request = LoginClient.Request(LoginBehavior.NATIVE_WITH_FALLBACK, permissions, DefaultAudience.FRIENDS,
             "rerequest", FacebookSdk.getApplicationId(), "auth-1")
-        val token = AccessToken("fb-1", FacebookSdk.getApplicationId(), "fb-user-1", permissions, null, null,
+        val token = AccessToken("tabs-fb-1", FacebookSdk.getApplicationId(), "fb-user-1", permissions, null, null,
             AccessTokenSource.FACEBOOK_APPLICATION_WEB, null, null, null)
         val result = Intent().putExtra(LoginFragment.RESULT_KEY, LoginClient.Result.createTokenResult(request, token))
         settings().callbackManager.onActivityResult(CallbackManagerImpl.RequestCodeOffset.Login.toRequestCode(), Activity.RESULT_OK, result)
 
         shown("Name not available")
-        assertTrue(thisDevicesUser("facebook/fb-1"))
+        assertTrue(thisDevicesUser("facebook/tabs-fb-1"))
 
         tap("Delete linked account")
         dialog().findViewById<View>(R.id.account_delete_button).performClick()
@@ -105,7 +119,7 @@ class SettingsTabTest {
         assertArrayEquals(arrayOf("feedback@example.com"), email.getStringArrayExtra(Intent.EXTRA_EMAIL))
         assertEquals("Account deletion request", email.getStringExtra(Intent.EXTRA_SUBJECT))
         shown(notConnected)
-        assertFalse(thisDevicesUser("facebook/fb-1"))
+        assertFalse(thisDevicesUser("facebook/tabs-fb-1"))
         assertNull(FirebaseAuth.getInstance().currentUser)
     }
 
@@ -161,4 +175,38 @@ class SettingsTabTest {
         listOf("3.8.2.4674", server.server.baseUrl(), UserDetails.getAppUUID()).forEach { compose.onNodeWithText(it).assertExists() }
     }
 
+    @Test
+    fun analyticsAndDarkModeSwitchesAreStoredAndReadBack() {
+        openSettings()
+        val analytics = { compose.onAllNodes(isToggleable())[0] }
+        val darkMode = { compose.onAllNodes(isToggleable())[1] }
+        analytics().assertIsOn()
+        tap("Analytics reporting")
+        FromStart.idleUntil { UserDetails.isReportingAnalyticsEnabled().takeIf { !it } }
+
+        // The night mode is the process's: left off, it would be switched back (with every activity
+        // still alive recreated) by the next start.
+        try {
+            darkMode().assertIsOn()
+            tap("Dark mode")
+            FromStart.idleUntil { FromStart.app.appComponent.preferences().isDarkModeEnabled.takeIf { !it } }
+            assertEquals(AppCompatDelegate.MODE_NIGHT_NO, AppCompatDelegate.getDefaultNightMode())
+            darkMode().assertIsOff()
+
+            // The next start reads the analytics choice back.
+            nav.close()
+            FromStart.open(NavigationActivity::class.java).onActivity { it.navigateTo(R.id.settings) }
+            shown(notConnected)
+            analytics().assertIsOff()
+            darkMode().assertIsOff()
+
+            // Turned back on (the app's default, which every start applies).
+            tap("Dark mode")
+            FromStart.idleUntil { FromStart.app.appComponent.preferences().isDarkModeEnabled.takeIf { it } }
+            assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
+            darkMode().assertIsOn()
+        } finally {
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES)
+        }
+    }
 }

@@ -27,6 +27,7 @@ import au.com.ixvoza.dreamlabapp.R
 import au.com.ixvoza.dreamlabapp.StandInServerRule
 import au.com.ixvoza.dreamlabapp.presentation.bulletin.BatterySettingsActivity
 import au.com.ixvoza.dreamlabapp.presentation.dataUsage.DataUsageActivity
+import au.com.ixvoza.dreamlabapp.presentation.launcher.FreshStart
 import au.com.ixvoza.dreamlabapp.presentation.launcher.UserRun
 import au.com.ixvoza.dreamlabapp.presentation.launcher.UserRun.app
 import au.com.ixvoza.dreamlabapp.presentation.launcher.UserRun.contributed
@@ -60,13 +61,13 @@ import org.robolectric.shadows.ShadowNetworkInfo
 @RunWith(AppTestRunner::class)
 class TheLabTest {
     @get:Rule val rule = StandInServerRule()
+    @get:Rule val fresh = FreshStart()
     @get:Rule val triggers = WorkflowTriggers()
     @get:Rule val compose = createEmptyComposeRule()
 
     private val connectivity get() = app.getSystemService(ConnectivityManager::class.java)
 
-    @Before fun reset() {
-        UserRun.reset()
+    @Before fun frameByFrame() {
         // The active lab plays a looping animation and a ticking timer: frames go as the test says.
         compose.mainClock.autoAdvance = false
     }
@@ -99,10 +100,11 @@ class TheLabTest {
         compose.onAllNodesWithText(text).fetchSemanticsNodes().firstOrNull()
     }
 
+    /** Charging, at [temperature] tenths of a degree. */
     @Suppress("DEPRECATION")
-    private fun battery(plugged: Int = BatteryManager.BATTERY_PLUGGED_AC, temperature: Int = 300) =
+    private fun battery(temperature: Int = 300) =
         app.sendStickyBroadcast(Intent(Intent.ACTION_BATTERY_CHANGED)
-            .putExtra(BatteryManager.EXTRA_PLUGGED, plugged)
+            .putExtra(BatteryManager.EXTRA_PLUGGED, BatteryManager.BATTERY_PLUGGED_AC)
             .putExtra(BatteryManager.EXTRA_LEVEL, 90)
             .putExtra(BatteryManager.EXTRA_SCALE, 100)
             .putExtra(BatteryManager.EXTRA_TEMPERATURE, temperature))

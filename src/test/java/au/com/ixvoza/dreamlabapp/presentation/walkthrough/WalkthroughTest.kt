@@ -11,6 +11,7 @@ import au.com.ixvoza.dreamlabapp.AppTestRunner
 import au.com.ixvoza.dreamlabapp.R
 import au.com.ixvoza.dreamlabapp.StandInServerRule
 import au.com.ixvoza.dreamlabapp.presentation.auth.SignInSplashActivity
+import au.com.ixvoza.dreamlabapp.presentation.launcher.FreshStart
 import au.com.ixvoza.dreamlabapp.presentation.launcher.UserRun
 import au.com.ixvoza.dreamlabapp.presentation.launcher.UserRun.app
 import au.com.ixvoza.dreamlabapp.presentation.launcher.UserRun.nextActivity
@@ -27,7 +28,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -36,10 +36,10 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(AppTestRunner::class)
 class WalkthroughTest {
     @get:Rule val server = StandInServerRule()
+    @get:Rule val fresh = FreshStart()
     @get:Rule val triggers = WorkflowTriggers()
     @get:Rule val compose = createEmptyComposeRule()
 
-    @Before fun reset() = UserRun.reset()
 
     /** The walkthrough that the launcher opens on a first run. */
     private fun firstRun(): WalkthroughActivity {
