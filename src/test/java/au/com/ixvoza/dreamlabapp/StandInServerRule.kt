@@ -1,8 +1,11 @@
 package au.com.ixvoza.dreamlabapp
 
+import org.junit.Assert.assertEquals
 import org.junit.rules.ExternalResource
 import stubserver.RestServer
 import java.net.BindException
+import java.net.HttpURLConnection
+import java.net.URL
 
 /**
  * A fresh stand-in REST server (stubs/server) for each test, on the port that base_url names.
@@ -27,5 +30,15 @@ class StandInServerRule : ExternalResource() {
 
     override fun after() {
         server.stop()
+    }
+
+    /** A call to the server from elsewhere (another device of the same user), which it answers with 200. */
+    fun send(method: String, path: String, json: String) {
+        val connection = URL(server.baseUrl() + path).openConnection() as HttpURLConnection
+        connection.requestMethod = method
+        connection.doOutput = true
+        connection.setRequestProperty("x-api-key", server.apiKey())
+        connection.outputStream.use { it.write(json.toByteArray()) }
+        assertEquals(200, connection.responseCode)
     }
 }

@@ -1,8 +1,8 @@
 package au.com.ixvoza.dreamlabapp.data
 
-import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import au.com.ixvoza.dreamlabapp.DreamLabApp
+import au.com.ixvoza.dreamlabapp.MainLooper
 import au.com.ixvoza.dreamlabapp.data.datasource.local.LocalContributionsDataSource
 import au.com.ixvoza.dreamlabapp.data.datasource.local.LocalNewsDataSource
 import au.com.ixvoza.dreamlabapp.data.datasource.remote.RemoteContributionsDataSource
@@ -11,11 +11,6 @@ import au.com.ixvoza.dreamlabapp.data.datasource.remote.RequestHelper
 import au.com.ixvoza.dreamlabapp.data.repository.ContributionsRepositoryImpl
 import au.com.ixvoza.dreamlabapp.data.repository.NewsRepositoryImpl
 import au.com.ixvoza.dreamlabapp.domain.contract.NewsRepository
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.async
-import kotlinx.coroutines.runBlocking
-import org.robolectric.Shadows.shadowOf
 
 /** The started app, and the repositories that its graph does not hand out, wired as AppModule wires them. */
 object AppData {
@@ -34,14 +29,5 @@ object AppData {
     )
 
     /** Runs [block] off the main thread while idling the main looper, where Volley delivers; 20 s at most. */
-    fun <T> await(block: suspend () -> T): T {
-        val result = CoroutineScope(Dispatchers.IO).async { block() }
-        val end = System.currentTimeMillis() + 20_000
-        while (!result.isCompleted) {
-            shadowOf(Looper.getMainLooper()).idle()
-            check(System.currentTimeMillis() < end) { "Timed out" }
-            Thread.sleep(10)
-        }
-        return runBlocking { result.await() }
-    }
+    fun <T> await(block: suspend () -> T): T = MainLooper.await(20, block)
 }

@@ -17,8 +17,6 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import stubserver.RestServer
-import java.net.HttpURLConnection
-import java.net.URL
 import au.com.ixvoza.dreamlabapp.domain.entity.Contributions as DomainContributions
 
 /** Contributions kept on the device, posted to the server and read back for a signed-in user. */
@@ -34,16 +32,6 @@ class ContributionsTest {
         )
     }
 
-    /** What another device of the same user sends to the server. */
-    private fun send(method: String, path: String, json: String) {
-        val connection = URL(rule.server.baseUrl() + path).openConnection() as HttpURLConnection
-        connection.requestMethod = method
-        connection.doOutput = true
-        connection.setRequestProperty("x-api-key", rule.server.apiKey())
-        connection.outputStream.use { it.write(json.toByteArray()) }
-        assertEquals(200, connection.responseCode)
-    }
-
     @Test
     fun postedContributionsAreReadBackForASignedInUser() {
         storeContributions()
@@ -55,8 +43,8 @@ class ContributionsTest {
         assertEquals(listOf(RestServer.Contribution(deviceId, country, "genomics", 60_000, 3)),
             rule.server.contributions())
 
-        send("PUT", "/users/google/u1", """{"deviceId":"tablet"}""")
-        send("POST", "/contributions", """{"deviceId":"tablet","country":"AU","contributions":
+        rule.send("PUT", "/users/google/u1", """{"deviceId":"tablet"}""")
+        rule.send("POST", "/contributions", """{"deviceId":"tablet","country":"AU","contributions":
             [{"project":"icDrugs","durationInMillis":40000,"completedCalculations":2}]}""")
         await { RemoteUserDataSource(AppData.requestHelper).putUser("google", "u1", "Ann") }
 

@@ -17,22 +17,20 @@ import androidx.core.content.ContextCompat
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.impl.WorkManagerImpl
 import au.com.ixvoza.dreamlabapp.DreamLabApp
+import au.com.ixvoza.dreamlabapp.MainLooper
 import au.com.ixvoza.dreamlabapp.data.datasource.local.ContributionsDbContract
 import au.com.ixvoza.dreamlabapp.util.DataUsageHelper
 import au.com.ixvoza.dreamlabapp.workflow.calculation.FilesManager
 import au.com.ixvoza.dreamlabapp.workflow.calculation.WorkflowService
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.job
-import kotlinx.coroutines.runBlocking
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ServiceController
 import org.robolectric.shadows.ShadowNetworkInfo
 import java.io.ByteArrayOutputStream
 import java.time.Duration
-import java.util.concurrent.CompletableFuture
 import java.util.zip.GZIPOutputStream
-import kotlin.concurrent.thread
 
 /**
  * The device around the app for the workflow tests: battery, network, the system's part in running
@@ -43,15 +41,7 @@ object WorkflowHost {
     private val workflowService = WorkflowService::class.java.name
 
     /** Runs the main looper until [value] gives non-null, for [seconds] of real time at most. */
-    fun <T> idleUntil(seconds: Int = 60, value: () -> T?): T {
-        val end = System.currentTimeMillis() + seconds * 1000L
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
-            value()?.let { return it }
-            check(System.currentTimeMillis() < end) { "Timed out" }
-            Thread.sleep(20)
-        }
-    }
+    fun <T> idleUntil(seconds: Int = 60, value: () -> T?): T = MainLooper.idleUntil(seconds, value)
 
     /** Lets [duration] of device time pass on the main looper (grace periods, retry delays). */
     fun pass(duration: Duration) = shadowOf(Looper.getMainLooper()).idleFor(duration)
@@ -72,11 +62,7 @@ object WorkflowHost {
     }
 
     /** Runs a suspending call of the app off the main thread while the main looper is idled. */
-    fun <T> await(block: suspend () -> T): T {
-        val future = CompletableFuture<T>()
-        thread { runCatching { runBlocking { block() } }.fold({ future.complete(it) }, { future.completeExceptionally(it) }) }
-        return idleUntil { future.takeIf { it.isDone } }.get()
-    }
+    fun <T> await(block: suspend () -> T): T = MainLooper.await(60, block)
 
     fun gzip(text: String): ByteArray =
         ByteArrayOutputStream().also { out -> GZIPOutputStream(out).use { it.write(text.toByteArray()) } }.toByteArray()

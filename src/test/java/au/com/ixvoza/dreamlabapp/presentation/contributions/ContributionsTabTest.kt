@@ -22,8 +22,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import java.net.HttpURLConnection
-import java.net.URL
 
 @RunWith(AppTestRunner::class)
 class ContributionsTabTest {
@@ -38,9 +36,9 @@ class ContributionsTabTest {
     fun contributionsTabShowsThisDeviceAndAllTheUsersDevicesFromTheServer() {
         // What this device has computed (as the workflow stores it), and the user's other phone
         // known to the server; the user signs in on this device.
-        call("POST", "/contributions", """{"deviceId":"other-phone","country":"AU","contributions":
+        server.send("POST", "/contributions", """{"deviceId":"other-phone","country":"AU","contributions":
             [{"project":"icDrugs","durationInMillis":${millis(4, 5, 6)},"completedCalculations":5}]}""")
-        call("PUT", "/users/google/tabs-g-7", """{"deviceId":"other-phone"}""")
+        server.send("PUT", "/users/google/tabs-g-7", """{"deviceId":"other-phone"}""")
         val nav = FromStart.launch {
             FromStart.app.contentResolver.insert(ContributionsDbContract.URI,
                 ProjectContributions("icDrugs", Contributions(millis(1, 2, 3), 7)).toContentValues())
@@ -63,14 +61,5 @@ class ContributionsTabTest {
         compose.onNodeWithText("Drug candidates").performClick()
         val details = FromStart.nextStarted(ProjectDetailsActivity::class.java.name)
         assertEquals("icDrugs", details.getStringExtra(ProjectDetailsActivity.EXTRA_PROJECT_KEY))
-    }
-
-    private fun call(method: String, path: String, body: String) {
-        val connection = URL(server.server.baseUrl() + path).openConnection() as HttpURLConnection
-        connection.requestMethod = method
-        connection.doOutput = true
-        connection.setRequestProperty("x-api-key", server.server.apiKey())
-        connection.outputStream.use { it.write(body.toByteArray()) }
-        assertEquals(200, connection.responseCode)
     }
 }

@@ -11,10 +11,10 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.activity.ComponentActivity
-import androidx.compose.runtime.snapshots.Snapshot
 import androidx.lifecycle.Lifecycle
 import androidx.test.core.app.ApplicationProvider
 import au.com.ixvoza.dreamlabapp.DreamLabApp
+import au.com.ixvoza.dreamlabapp.MainLooper
 import au.com.ixvoza.dreamlabapp.data.datasource.local.ContributionsDbContract
 import au.com.ixvoza.dreamlabapp.data.datasource.local.LocalContributionsDataSource
 import au.com.ixvoza.dreamlabapp.data.model.Contributions
@@ -23,15 +23,12 @@ import au.com.ixvoza.dreamlabapp.presentation.navigation.NavigationActivity
 import au.com.ixvoza.dreamlabapp.workflow.WorkflowTrigger
 import com.facebook.login.LoginManager
 import com.google.firebase.auth.FirebaseAuth
-import kotlinx.coroutines.runBlocking
 import org.junit.rules.ExternalResource
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import timber.log.Timber
 import java.time.Duration
-import java.util.concurrent.CompletableFuture
-import kotlin.concurrent.thread
 
 /**
  * The app as a user runs it in the tests of the start path: activities built from the intents that
@@ -42,24 +39,10 @@ object UserRun {
     val preferences get() = app.appComponent.preferences()
 
     /** Runs the main looper until [value] gives non-null (network answers arrive on it), 30 s at most. */
-    fun <T> idleUntil(value: () -> T?): T {
-        val end = System.currentTimeMillis() + 30_000
-        while (true) {
-            idle()
-            value()?.let { return it }
-            check(System.currentTimeMillis() < end) { "Timed out" }
-            Thread.sleep(20)
-        }
-    }
+    fun <T> idleUntil(value: () -> T?): T = MainLooper.idleUntil(30, value)
 
-    /**
-     * Runs what is due on the main looper. Compose state written outside a composition (a tap) is
-     * applied first, as the platform's frame loop does.
-     */
-    fun idle() {
-        Snapshot.sendApplyNotifications()
-        shadowOf(Looper.getMainLooper()).idle()
-    }
+    /** Runs what is due on the main looper. */
+    fun idle() = MainLooper.idle()
 
     /**
      * Runs the main looper through [millis] of its time, drawing [screen] each frame as the display
@@ -83,11 +66,7 @@ object UserRun {
         if (view is ViewGroup) for (i in 0 until view.childCount) collect(view.getChildAt(i), texts)
     }
 
-    fun <T> await(block: suspend () -> T): T {
-        val result = CompletableFuture<T>()
-        thread { result.complete(runBlocking { block() }) }
-        return idleUntil { result.takeIf { it.isDone } }.get()
-    }
+    fun <T> await(block: suspend () -> T): T = MainLooper.await(30, block)
 
     /**
      * A fresh start: no one signed in and no contributions kept (the app's database helper, and so

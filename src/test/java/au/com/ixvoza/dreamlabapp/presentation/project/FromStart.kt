@@ -3,11 +3,9 @@ package au.com.ixvoza.dreamlabapp.presentation.project
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
-import android.os.Looper
 import android.util.Base64
 import android.view.View
 import android.view.ViewGroup
-import androidx.compose.runtime.snapshots.Snapshot
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.junit4.ComposeTestRule
@@ -18,13 +16,13 @@ import androidx.compose.ui.test.performScrollTo
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import au.com.ixvoza.dreamlabapp.DreamLabApp
+import au.com.ixvoza.dreamlabapp.MainLooper
 import au.com.ixvoza.dreamlabapp.R
-import au.com.ixvoza.dreamlabapp.data.datasource.local.ContributionsDbContract
 import au.com.ixvoza.dreamlabapp.data.datasource.local.ProjectDbContract
 import au.com.ixvoza.dreamlabapp.presentation.launcher.LauncherScreenActivity
+import au.com.ixvoza.dreamlabapp.presentation.launcher.UserRun
 import au.com.ixvoza.dreamlabapp.presentation.navigation.NavigationActivity
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
-import com.google.firebase.auth.FirebaseAuth
 import org.junit.Assert.assertEquals
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -38,10 +36,9 @@ object FromStart {
     val app: DreamLabApp get() = ApplicationProvider.getApplicationContext()
 
     fun launch(beforeStart: () -> Unit = {}): ActivityScenario<NavigationActivity> {
-        // A fresh install: the sign-in stand-in and the app's database helper (so its rows) outlive
+        // A fresh install: the sign-in sessions and the app's database helper (so its rows) outlive
         // a test in this JVM.
-        FirebaseAuth.getInstance().signOut()
-        app.contentResolver.delete(ContributionsDbContract.URI, null, null)
+        UserRun.reset()
         app.contentResolver.delete(ProjectDbContract.URI, null, null)
         beforeStart()
         app.appComponent.preferences().apply {
@@ -69,21 +66,8 @@ object FromStart {
         opened.clear()
     }
 
-    /**
-     * Runs the main looper until [value] gives non-null (network answers arrive on it), for 20 s at
-     * most. Compose state written outside a composition (a tap) is applied each turn, as the
-     * platform's frame loop does.
-     */
-    fun <T> idleUntil(value: () -> T?): T {
-        val end = System.currentTimeMillis() + 20_000
-        while (true) {
-            Snapshot.sendApplyNotifications()
-            shadowOf(Looper.getMainLooper()).idle()
-            value()?.let { return it }
-            check(System.currentTimeMillis() < end) { "Timed out" }
-            Thread.sleep(20)
-        }
-    }
+    /** Runs the main looper until [value] gives non-null (network answers arrive on it), for 20 s at most. */
+    fun <T> idleUntil(value: () -> T?): T = MainLooper.idleUntil(20, value)
 
     /** The next activity started whose component or action is [name]. */
     fun nextStarted(name: String): Intent = idleUntil {

@@ -3,10 +3,10 @@ package au.com.ixvoza.dreamlabapp.util.eventlog
 import android.app.AlarmManager
 import android.content.ContentValues
 import android.database.sqlite.SQLiteDatabase
-import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import au.com.ixvoza.dreamlabapp.AppTestRunner
 import au.com.ixvoza.dreamlabapp.DreamLabApp
+import au.com.ixvoza.dreamlabapp.MainLooper
 import au.com.ixvoza.dreamlabapp.util.eventlog.EventlogDbContract.EventEntry
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -18,15 +18,7 @@ import timber.log.Timber
 class EventLogTest {
     private val app: DreamLabApp get() = ApplicationProvider.getApplicationContext()
 
-    private fun <T> until(value: () -> T?): T {
-        val end = System.currentTimeMillis() + 20_000
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
-            value()?.let { return it }
-            check(System.currentTimeMillis() < end) { "Timed out" }
-            Thread.sleep(20)
-        }
-    }
+    private fun <T> until(value: () -> T?): T = MainLooper.idleUntil(20, value)
 
     /** The event log's entries as "priority message", oldest first. */
     private fun entries(): List<String> {
