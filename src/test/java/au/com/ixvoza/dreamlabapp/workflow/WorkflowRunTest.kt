@@ -1,5 +1,6 @@
 package au.com.ixvoza.dreamlabapp.workflow
 
+import android.os.AsyncTask
 import androidx.core.app.NotificationCompat
 import au.com.ixvoza.dreamlabapp.AppTestRunner
 import au.com.ixvoza.dreamlabapp.StandInServerRule
@@ -25,7 +26,10 @@ import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import timber.log.Timber
 import java.time.Duration
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
 
 /** The calculation workflow run by the app against the stand-in server and the stand-in algorithms. */
 @RunWith(AppTestRunner::class)
@@ -146,5 +150,46 @@ class WorkflowRunTest {
         battery(level = 91)
         endWorkflow()
         assertEquals(listOf(NotPoweringReason.NONE, NotPoweringReason.NO_DATA), reasons)
+    }
+
+    @Test
+    fun aCalculationAboutToStartWhenTheServiceIsDestroyedIsCancelledWithIt() {
+        ready(charging = false)
+        serve()
+        // The phone is unplugged just as the first calculation's step begins: the step is held at
+        // its start until the service is destroyed, or for two seconds while onDestroy waits for it.
+        val held = CountDownLatch(1)
+        val destroyed = CountDownLatch(1)
+        val gate = object : Timber.Tree() {
+            override fun log(priority: Int, tag: String?, message: String, t: Throwable?) {
+                if (message == "Processing files..." && held.count > 0) {
+                    held.countDown()
+                    destroyed.await(2, TimeUnit.SECONDS)
+                }
+                if (message == "Service destroyed") destroyed.countDown()
+            }
+        }
+        Timber.plant(gate)
+        try {
+            battery()
+            runWorkflow()
+            idleUntil { held.takeIf { it.count == 0L } }
+            battery(plugged = 0)
+            endWorkflow()
+        } finally {
+            Timber.uproot(gate)
+        }
+
+        // Once the step's thread has ended and the background tasks queued before this one have
+        // run, no calculation has completed for the stopped session.
+        idleUntil { Thread.getAllStackTraces().keys.none { it.name == "executeTask" && it.isAlive }.takeIf { it } }
+        var drained = false
+        @Suppress("DEPRECATION")
+        object : AsyncTask<Unit, Unit, Unit>() {
+            override fun doInBackground(vararg params: Unit) = Unit
+            override fun onPostExecute(result: Unit) { drained = true }
+        }.execute()
+        idleUntil { drained.takeIf { it } }
+        assertEquals(0, Session.completedCalculations)
     }
 }

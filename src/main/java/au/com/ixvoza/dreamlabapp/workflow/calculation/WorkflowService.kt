@@ -216,6 +216,11 @@ class WorkflowService : Service(), CoroutineScope {
             }
         } else session.pause()
 
+        // The looper is quit and its thread joined before the tasks are cancelled: a step still
+        // running there (processFiles) would otherwise start a task after the cancels below.
+        looper.quit()
+        looper.thread.join()
+
         workflowTask?.cancel(true)
         processingTask?.cancel(true)
         queueDataSetTask?.cancel(true)
@@ -226,10 +231,8 @@ class WorkflowService : Service(), CoroutineScope {
         queueDataSetTask = null
         uploadResultsTask = null
 
-        // The coroutine scope is cancelled and the looper quit after the tasks, so no new step can
-        // be posted to a dead thread.
+        // The coroutine scope is cancelled after the tasks.
         cancel()
-        looper.quit()
 
         // DETACH keeps the last notification visible after the service stops.
         ServiceCompat.stopForeground(this, ServiceCompat.STOP_FOREGROUND_DETACH)
