@@ -1,6 +1,5 @@
 package au.com.ixvoza.dreamlabapp.workflow
 
-import android.os.AsyncTask
 import androidx.core.app.NotificationCompat
 import au.com.ixvoza.dreamlabapp.AppTestRunner
 import au.com.ixvoza.dreamlabapp.StandInServerRule
@@ -8,6 +7,7 @@ import au.com.ixvoza.dreamlabapp.data.UserDetails
 import au.com.ixvoza.dreamlabapp.data.model.ProjectContributionsOld
 import au.com.ixvoza.dreamlabapp.data.model.Research
 import au.com.ixvoza.dreamlabapp.util.DataUsageHelper
+import au.com.ixvoza.dreamlabapp.util.asyncThis
 import au.com.ixvoza.dreamlabapp.workflow.WorkflowHost.app
 import au.com.ixvoza.dreamlabapp.workflow.WorkflowHost.await
 import au.com.ixvoza.dreamlabapp.workflow.WorkflowHost.battery
@@ -184,11 +184,7 @@ class WorkflowRunTest {
         // run, no calculation has completed for the stopped session.
         idleUntil { Thread.getAllStackTraces().keys.none { it.name == "executeTask" && it.isAlive }.takeIf { it } }
         var drained = false
-        @Suppress("DEPRECATION")
-        object : AsyncTask<Unit, Unit, Unit>() {
-            override fun doInBackground(vararg params: Unit) = Unit
-            override fun onPostExecute(result: Unit) { drained = true }
-        }.execute()
+        asyncThis({}) { drained = true }.execute()
         idleUntil { drained.takeIf { it } }
         assertEquals(0, Session.completedCalculations)
     }
