@@ -148,11 +148,14 @@ class TheLabTest {
 
     @Test
     fun anActiveSessionShowsItsTimeAndCalculationsAndEndsOnRequest() {
-        battery()
         wifi()
         DataUsageHelper.setWifiUsageQuota(DataUsageHelper.MAX_WIFI_DATA.toLong())
         DataUsageHelper.applyPendingQuotas()
         lab()
+        // Plugged in once the lab shows: a charger already in at the first start checks power
+        // eligibility while the launcher is still saving the projects, and may select the next
+        // project from part of the list.
+        battery()
         compose.onNodeWithText("START POWERING").performClick()
         // The system lists the service as running from the moment it is started.
         val service = runUntil { startedWorkflow()?.let { run(it) } }
