@@ -147,7 +147,7 @@ public class DreamLabContentProvider extends ContentProvider {
         String tableName;
         String mainColumnName;
         // Each table is keyed by its own column, which must be present in values for the existence
-        // check to match.
+        // check to match; without it the update runs on the caller's selection alone.
         switch (URI_MATCHER.match(uri)) {
             case NEW_PROJECT:
                 tableName = "newProject";
@@ -176,7 +176,7 @@ public class DreamLabContentProvider extends ContentProvider {
             database.beginTransaction();
 
             // Check whether the entity already exists in the database; if so update it, else insert the new value
-            long recordCount = DatabaseUtils.queryNumEntries(
+            long recordCount = values.getAsString(mainColumnName) == null ? 1 : DatabaseUtils.queryNumEntries(
                 database,
                 tableName,
                 mainColumnName + " = ?",
