@@ -177,9 +177,9 @@ class LocalContentDataSource @Inject constructor(@InternalFilesDir filesDir: Fil
             // The path is cut at the first ".gz", so a name like "a.gzx.gz" yields "a"; the suffix
             // check above only guarantees the name ends with it.
             val destFile = File(file.path.substring(0, file.path.indexOf(".gz")))
-            // Decompression happens only when the destination already exists, and it overwrites
-            // that file; otherwise a missing file is returned unwritten.
-            if (destFile.exists()) {
+            // Decompression happens only when the destination does not yet exist; an existing
+            // destination file is returned as is.
+            if (!destFile.exists()) {
                 val gzis = GZIPInputStream(FileInputStream(file))
                 val fos = FileOutputStream(destFile)
 
@@ -207,13 +207,18 @@ class LocalContentDataSource @Inject constructor(@InternalFilesDir filesDir: Fil
      */
     private fun isPackageReadable(packageFile: File): Boolean {
         if (packageFile.exists() && packageFile.isFile && packageFile.canRead() && packageFile.length() > 0) {
-            // Wrapping in GZIPInputStream means an empty or non-gzip file throws here instead of
-            // returning false, so callers see an exception for a corrupt package.
-            val zis = InputStreamReader(GZIPInputStream(FileInputStream(packageFile)))
-            val buffer = CharArray(1)
-            // Test if file is readable by reading input stream into a buffer
-            zis.read(buffer)
-            return true
+            // Wrapping in GZIPInputStream means an empty or non-gzip file fails here, and the
+            // package then reads as not readable.
+            return try {
+                InputStreamReader(GZIPInputStream(FileInputStream(packageFile))).use { zis ->
+                    val buffer = CharArray(1)
+                    // Test if file is readable by reading input stream into a buffer
+                    zis.read(buffer)
+                }
+                true
+            } catch (e: IOException) {
+                false
+            }
         }
         return false
     }
