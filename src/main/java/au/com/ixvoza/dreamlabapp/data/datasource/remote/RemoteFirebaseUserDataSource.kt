@@ -83,6 +83,7 @@ class RemoteFirebaseUserDataSource @Inject constructor(
             .addOnCompleteListener { task ->
 
                 when {
+                    task.isCanceled -> {}
                     task.isSuccessful -> {
                         val user = task.result.user
                         cont.resume(user)
