@@ -129,13 +129,13 @@ public class DataUsageActivityBindingImpl extends DataUsageActivityBinding  {
     }
 
     /**
-     * Variable id 1 is the only one handled, the viewModel. Any other id returns false and is
-     * ignored.
+     * Variable id BR.viewModel is the only one handled, the viewModel. Any other id returns false
+     * and is ignored.
      */
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (1 == variableId) {
+        if (au.com.ixvoza.dreamlabapp.BR.viewModel == variableId) {
             setViewModel((au.com.ixvoza.dreamlabapp.presentation.dataUsage.DataUsageViewModel) variable);
         }
         else {
@@ -153,7 +153,7 @@ public class DataUsageActivityBindingImpl extends DataUsageActivityBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(au.com.ixvoza.dreamlabapp.BR.viewModel);
         super.requestRebind();
     }
 
