@@ -14,10 +14,12 @@ class SignInSplashActivity : AppCompatActivity() {
 
     window.navigationBarColor = Color.BLACK
 
-    // Added on every onCreate, so a recreated activity gets a further fragment instance.
-    supportFragmentManager.beginTransaction()
-      .add(android.R.id.content, SignInSplashFragment())
-      .commit()
+    // Added on first creation only; a recreated activity keeps its restored fragment.
+    if (savedInstanceState == null) {
+      supportFragmentManager.beginTransaction()
+        .add(android.R.id.content, SignInSplashFragment())
+        .commit()
+    }
   }
 
   fun done() {
