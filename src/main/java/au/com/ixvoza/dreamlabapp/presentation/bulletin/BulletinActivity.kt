@@ -35,7 +35,7 @@ open class BulletinActivity : AppCompatActivity(), View.OnClickListener {
 
         // Added straight to the content root, so no layout file is needed.
         supportFragmentManager.beginTransaction()
-            .add(
+            .replace(
                 android.R.id.content,
                 BulletinFragment.newInstance(
                     intent.extras!!.getInt(EXTRA_IMAGE_RES_ID),

@@ -41,7 +41,8 @@ class BulletinTest {
     @Test
     fun aBulletinWithAButtonLeadsToTheLabOneWithoutHasNone() {
         caller.showProjectCompleteAlert(ProjectCompleteData(100, "Drug candidates", null))
-        val bulletin = openNext<BulletinActivity>()
+        // Turned on its side, the screen is made again from its saved state.
+        val bulletin = UserRun.build(BulletinActivity::class.java, nextActivity()).recreate().get()
         assertEquals(listOf("Project complete", "Drug candidates is complete, thanks to 100 people powering it.", "Continue"), bulletin.texts())
         bulletin.tap(R.id.button)
         assertEquals(NavigationActivity::class.java.name, nextActivity().component?.className)
