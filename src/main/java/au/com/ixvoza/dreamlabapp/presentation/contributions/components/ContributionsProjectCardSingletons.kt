@@ -38,7 +38,7 @@ object `ComposableSingletons$ContributionsProjectCardKt` {
      */
     internal val lambda_3: @Composable () -> Unit = {
         ContributionsProjectCard(
-            viewState = ContributionsViewModel.ContributionsListItemViewState.ProjectContributionsViewState(
+            item = ContributionsViewModel.ContributionsListItemViewState.ProjectContributionsViewState(
                 ProjectSharedViewStateDelegate(
                     R.color.project_card_foreground_selected,
                     R.color.project_card_background_primary_selected,
