@@ -15,7 +15,7 @@ object `ComposableSingletons$ContributionsTimeCardKt` {
      */
     internal val lambda_1: @Composable () -> Unit = {
         ContributedTimeCard(
-            viewState = ContributionsViewModel.ContributionsListItemViewState.ContributedTimeViewState(
+            item = ContributionsViewModel.ContributionsListItemViewState.ContributedTimeViewState(
                 ContributionsViewModel.ContributionsListItemViewState.DeviceContributedTimeViewState(
                     "This device",
                     8,
