@@ -197,13 +197,12 @@ public class DataQuotaSettingsActivity extends Activity implements CompoundButto
         if (mobileDataQuota > 0) {
             int pos=0;
             int[] quotas = getResources().getIntArray(R.array.mobile_quotas);
-            // A stored value not in the array gives -1, so getResourceId returns the default -1
-            // and the group is left with no check.
+            // A stored value not in the array gives -1, and the group is then left with no check.
             pos = findIndex(quotas,(int)mobileDataQuota);
             Timber.d("MOB POS %d",pos);
 
             radioButtons = getResources().obtainTypedArray(R.array.prefs_mobile_quota_radiobuttons);
-            mRadioGroupMobile.check(radioButtons.getResourceId(pos,-1));
+            mRadioGroupMobile.check(pos >= 0 ? radioButtons.getResourceId(pos,-1) : -1);
         }
         if (wifiDataQuota > 0) {
             int pos=0;
@@ -211,7 +210,7 @@ public class DataQuotaSettingsActivity extends Activity implements CompoundButto
             pos = findIndex(quotas,(int)wifiDataQuota);
             Timber.d("WIFI POS %d",pos);
             radioButtons = getResources().obtainTypedArray(R.array.prefs_wifi_quota_radiobuttons);
-            mRadioGroupWifi.check(radioButtons.getResourceId(pos,-1));
+            mRadioGroupWifi.check(pos >= 0 ? radioButtons.getResourceId(pos,-1) : -1);
         }
 
         // Only the last TypedArray obtained is recycled; with both quotas set, the mobile one is
