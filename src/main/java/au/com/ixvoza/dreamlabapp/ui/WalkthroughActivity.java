@@ -97,9 +97,10 @@ public class WalkthroughActivity extends FragmentActivity implements View.OnClic
                     lst.pageChanged();
                 }
 
-                // Always indexed through the full enum, even with the abridged adapter, so
-                // abridged position 2 is read as STEP_WHICH_PROJECT.
-                WalkthoughStep step = WalkthoughStep.values()[position];
+                // With the abridged adapter the position is mapped through its own enum first.
+                WalkthoughStep step = mPageAdapter instanceof AbridgedWalkthroughPageAdapter
+                        ? WalkthoughStep.valueOf(AbridgedWalkthoughStep.values()[position].name())
+                        : WalkthoughStep.values()[position];
                 switch (step) {
                     case STEP_WHICH_PROJECT:
                         updateContinueButton(WalkthoughStep.STEP_WHICH_PROJECT);
