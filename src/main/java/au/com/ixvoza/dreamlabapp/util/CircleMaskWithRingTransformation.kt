@@ -14,11 +14,11 @@ import com.squareup.picasso.Transformation
 class CircleMaskWithRingTransformation(private val ringColor: Int) : Transformation {
 
     /**
-     * This key matches CircleMaskTransformation and ignores ringColor, so differently coloured
-     * rings share one cache key.
+     * This key differs from CircleMaskTransformation and includes ringColor, so differently coloured
+     * rings get their own cache key.
      */
     override fun key(): String {
-        return "CircleMaskTransformation"
+        return "CircleMaskWithRingTransformation(ringColor=$ringColor)"
     }
 
     override fun transform(source: Bitmap): Bitmap {
