@@ -199,7 +199,7 @@ public class DataUsageHelper {
     } catch (ClassCastException e) {
       usageMob = getIntPref(PREF_KEY_NET_USAGE_PREFIX + ConnectivityManager.TYPE_MOBILE, -1);
       try {
-        setPref(PREF_KEY_NET_USAGE_PREFIX + ConnectivityManager.TYPE_MOBILE, usageMob);
+        setPref(PREF_KEY_NET_USAGE_PREFIX + ConnectivityManager.TYPE_MOBILE, (long) usageMob);
       } catch (IOException e1) {
         Timber.e(e1, "error resetting monthly data usage");
       }
@@ -232,7 +232,7 @@ public class DataUsageHelper {
     } catch (ClassCastException e) {
       usageMob = getIntPref(PREF_KEY_NET_USAGE_PREFIX + ConnectivityManager.TYPE_WIFI, -1);
       try {
-        setPref(PREF_KEY_NET_USAGE_PREFIX + ConnectivityManager.TYPE_WIFI, usageMob);
+        setPref(PREF_KEY_NET_USAGE_PREFIX + ConnectivityManager.TYPE_WIFI, (long) usageMob);
       } catch (IOException e1) {
         Timber.e(e1, "error resetting monthly data usage");
       }
