@@ -65,7 +65,7 @@ class PowerEligibilityValidator @Inject constructor(
             isUserPoweringStopped() ->
                 NotPoweringReason.USER_STOPPED
 
-            !isBatteryAboveLimit() ->
+            !isBatteryAboveLimit() && !preferences.isUserPoweringStarted ->
                 NotPoweringReason.LOW_BATTERY
 
             // Both this branch and else return NONE.
