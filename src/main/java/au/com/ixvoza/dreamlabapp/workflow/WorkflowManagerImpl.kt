@@ -193,10 +193,16 @@ class WorkflowManagerImpl @Inject constructor(
 
         // Runs before the start, so the count and any project switch reflect this attempt even
         // when the start is refused.
+        val isProjectSwitched = preferences.potentialCrashCount >= 5
         switchProjectOnAlgorithmCrash(project)
+        val startProject = if (isProjectSwitched) {
+            Research.getSelectedProjectKey()?.let { Project.load(context, it) } ?: return
+        } else {
+            project
+        }
 
         val workflowIntent = Intent(context, WorkflowService::class.java).apply {
-            putExtra("extra.project", project)
+            putExtra("extra.project", startProject)
         }
         try {
             // A refused foreground start is caught and only logged, so analytics and push
@@ -211,11 +217,11 @@ class WorkflowManagerImpl @Inject constructor(
 
         analyticsHelper.logEvent(
             event = "session_started",
-            attributes = mapOf("project_key" to project.key)
+            attributes = mapOf("project_key" to startProject.key)
         )
-        pushNotificationManager.setAttribute("selected_project", project.key)
+        pushNotificationManager.setAttribute("selected_project", startProject.key)
 
-        pushNotificationManager.addTag("contributed_projects", project.key)
+        pushNotificationManager.addTag("contributed_projects", startProject.key)
     }
 
     private fun stopWorkflowService() {

@@ -34,6 +34,7 @@ import au.com.ixvoza.dreamlabapp.workflow.receiver.DataUsageResetReceiver
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -207,6 +208,20 @@ class WorkflowTriggersTest {
         // No project left to power (e.g. all completed): the workflow is force-stopped.
         workflowManager.trigger(WorkflowTrigger.FORCE_STOP)
         endWorkflow()
+    }
+
+    @Test
+    fun aStartAfterFivePotentialCrashesPowersAnotherProject() {
+        ready(charging = true)
+        val crashing = Research.getSelectedProjectKey()
+        // Five starts in a row ended without a stop: the app probably died in the calculation.
+        app.appComponent.preferences().potentialCrashCount = 5
+        workflowManager.trigger(WorkflowTrigger.APP_LOGIC)
+        @Suppress("DEPRECATION")
+        val powered = runWorkflow().getParcelableExtra<Project>(WorkflowService.EXTRA_PROJECT)!!.key
+        assertEquals(crashing, app.appComponent.preferences().excludedProjectKey)
+        assertNotEquals(crashing, powered)
+        assertEquals(Research.getSelectedProjectKey(), powered)
     }
 
     @Test
