@@ -195,8 +195,9 @@ public class FilesManager {
 
         if (packageFile.exists() && packageFile.isFile() && packageFile.canRead() && packageFile.length() > 0 ) {
             InputStreamReader unzipReader = null;
+            FileInputStream fileReader = null;
             try {
-                FileInputStream fileReader = new FileInputStream(packageFile);
+                fileReader = new FileInputStream(packageFile);
                 GZIPInputStream unzipStream = new GZIPInputStream(fileReader);
                 unzipReader = new InputStreamReader(unzipStream);
                 char[] buff = new char[1];
@@ -204,6 +205,14 @@ public class FilesManager {
                 return true;
             } catch (IOException e) {
                 Timber.e(e, "failed reading taskpackage gz");
+            } finally {
+                try {
+                    if (unzipReader != null) {
+                        unzipReader.close();
+                    } else if (fileReader != null) {
+                        fileReader.close();
+                    }
+                } catch (IOException ignored) {}
             }
         }
         Timber.w("failed taskpackage validation:%s", packageFile);
@@ -505,7 +514,7 @@ public class FilesManager {
 
     private File decompressFile(File inputFile){
 
-        if (!inputFile.getName().endsWith(".gz")) {
+        if (inputFile == null || !inputFile.getName().endsWith(".gz")) {
             return inputFile;
         }
 
@@ -544,6 +553,12 @@ public class FilesManager {
 
         } catch (Exception e) {
             Timber.e(e,"Error reading files, file: %s", inputFile);
+            if (out != null) {
+                try {
+                    out.close();
+                } catch (IOException ignored) {}
+                outputFile.delete();
+            }
             return inputFile;
         }
         finally {
@@ -560,9 +575,10 @@ public class FilesManager {
     }
 
     public byte[] getResultData(File file) {
+        FileInputStream fis = null;
         try {
             ByteArrayOutputStream ous = new ByteArrayOutputStream();
-            FileInputStream fis = new FileInputStream( file );
+            fis = new FileInputStream( file );
             BufferedInputStream bis = new BufferedInputStream( fis );
             byte[] buffer = new byte[256];
             int count;
@@ -574,6 +590,12 @@ public class FilesManager {
         }catch(Throwable t) {
             t.printStackTrace();
             return null;
+        } finally {
+            if (fis != null) {
+                try {
+                    fis.close();
+                } catch (IOException ignored) {}
+            }
         }
     }
 
