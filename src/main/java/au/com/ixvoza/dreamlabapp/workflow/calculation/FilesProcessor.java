@@ -204,6 +204,8 @@ public class FilesProcessor extends AsyncTask<Void, Void, Void> {
 
         } finally {
 
+            mWorkExecutor.shutdownNow();
+
             // The cooldown is skipped once the task is cancelled. The wake lock below is still
             // released on every path in which it was acquired.
             if (!isCancelled()) {
