@@ -84,11 +84,11 @@ public class SQSPollAndUpdateModel extends SQSAbstractModel {
                         new ChangeMessageVisibilityRequest(mQueueUrl, mMesg.getReceiptHandle(), mVisibility);
                 mSQSClient.changeMessageVisibility(cmvr);
             }
+            return mMesg.getBody();
         }
 
-        // If nothing has been received yet, mMesg is null and this throws NullPointerException;
-        // after an earlier success, the previous body is returned again.
-        return mMesg.getBody();
+        // Nothing was received on this poll.
+        return null;
 
     }
 
