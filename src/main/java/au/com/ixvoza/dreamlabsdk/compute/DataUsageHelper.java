@@ -133,7 +133,7 @@ public class DataUsageHelper {
             // so the loop stops at count 4 (May 10).
             while (testNextMonthlyDate.before(today)) {
                 addCount++;
-                testNextMonthlyDate = (Calendar) nextMonthlyDate.clone();
+                testNextMonthlyDate.setTimeInMillis(StorageUtil.getLongPref(PREFKEY_NET_QUOTA_DATE));
                 testNextMonthlyDate.add(Calendar.MONTH, addCount);
             }
         } else if(nextMonthlyDate.after(today)) {
@@ -142,9 +142,8 @@ public class DataUsageHelper {
         }
 
         try {
-            // Adds addCount to the stored count rather than replacing it, so the stored value
-            // grows by the whole new count.
-            long nuVal = StorageUtil.accumalateToPref(PREFKEY_NET_QUOTA_ADD_COUNT, addCount);
+            // Stores the new count in place of the old one.
+            long nuVal = addCount;
             StorageUtil.setPref(PREFKEY_NET_QUOTA_ADD_COUNT, nuVal);
             resetNetworkDataUsage();
         } catch (IOException e) {
