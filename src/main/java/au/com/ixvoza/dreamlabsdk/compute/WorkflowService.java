@@ -240,6 +240,7 @@ public class WorkflowService extends IntentService {
 					sendStatusBroadcast(WorkflowStatus.PAUSED,
 							WorkflowReason.SERVER_ERROR);
 					stopSelf();
+					return;
 				}
 			}
 			stepFetchNextDatasetName();
@@ -289,6 +290,7 @@ public class WorkflowService extends IntentService {
 					sendStatusBroadcast(WorkflowStatus.PAUSED,
 							WorkflowReason.SERVER_ERROR);
 					stopSelf();
+					return;
 				}
 			}
 			Timber.d("Ready to download files");
@@ -320,6 +322,7 @@ public class WorkflowService extends IntentService {
 					sendStatusBroadcast(WorkflowStatus.PAUSED,
 							WorkflowReason.SERVER_ERROR);
 					stopSelf();
+					return;
 				}
 			}
 			Timber.d("Already have a Taskpackage file, get Dataset file next");
@@ -366,6 +369,7 @@ public class WorkflowService extends IntentService {
 					sendStatusBroadcast(WorkflowStatus.PAUSED,
 							WorkflowReason.SERVER_ERROR);
 					stopSelf();
+					return;
 				}
 			}
 			Timber.d("Already have a Dataset file, process files next");
@@ -421,11 +425,12 @@ public class WorkflowService extends IntentService {
 								subtaskFile, datasetFile);
 
 						// report an error once too many have occurred
-						if (errorCount++ > MAX_TASK_PROCESSING_ERROR_COUNT) {
+						if (++errorCount > MAX_TASK_PROCESSING_ERROR_COUNT) {
 							Timber.e("Max Errors EXCEEDED");
 							sendStatusBroadcast(WorkflowStatus.PAUSED,
 									WorkflowReason.PROCESSING_ERROR);
 							stopSelf();
+							return;
 						}
 					}
 				} else {
