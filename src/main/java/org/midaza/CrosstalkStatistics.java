@@ -29,7 +29,7 @@ public class CrosstalkStatistics
     
     /**
      * Must run after initCrosstalkPairs, since the id, flag and edges are pushed only to pairs
-     * already loaded. An IOException is logged, not rethrown, so the counts may be partial.
+     * already loaded. An IOException is logged and rethrown as an IllegalStateException.
      */
     public void checkNetwork(BufferedReader netBufferedReader)
     {
@@ -99,6 +99,7 @@ public class CrosstalkStatistics
         catch (IOException e)
         {
             Timber.e(e, "CrosstalkStatistics::checkNetwork IOException");
+            throw new IllegalStateException("CrosstalkStatistics::checkNetwork IOException", e);
         }
     }
     
@@ -145,6 +146,7 @@ public class CrosstalkStatistics
         catch (IOException e)
         {
             Timber.e(e, "CrosstalkStatistics::initCrosstalkPairs IOException");
+            throw new IllegalStateException("CrosstalkStatistics::initCrosstalkPairs IOException", e);
         }
     }
     
