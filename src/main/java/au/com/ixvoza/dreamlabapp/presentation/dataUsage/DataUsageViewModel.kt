@@ -111,15 +111,14 @@ class DataUsageViewModel @Inject constructor(
         // value then reaches the observers added below, so a stored quota is written back and
         // pending quotas are applied once on start.
         viewModelScope.launch {
-            // If a stored quota is not a key in the map, indexOfKey gives -1, and the label
-            // mapping and keyAt would get an invalid position.
+            // A stored quota that is not a key in the map (indexOfKey gives -1) is read as unset.
             val mobileQuotaIndex = if (repository.isMobileUsageQuotaSet()) {
-                mobileDataMap.indexOfKey(repository.getMobileUsageQuota().toInt())
+                mobileDataMap.indexOfKey(repository.getMobileUsageQuota().toInt()).takeIf { it >= 0 } ?: POSITION_250MB
             } else POSITION_250MB
             mobileDataBar.value = mobileQuotaIndex
 
             val wifiQuotaIndex = if (repository.isWifiUsageQuotaSet()) {
-                wifiDataMap.indexOfKey(repository.getWifiUsageQuota().toInt())
+                wifiDataMap.indexOfKey(repository.getWifiUsageQuota().toInt()).takeIf { it >= 0 } ?: POSITION_MAX_WIFI
             } else POSITION_MAX_WIFI
             wifiDataBar.value = wifiQuotaIndex
         }
