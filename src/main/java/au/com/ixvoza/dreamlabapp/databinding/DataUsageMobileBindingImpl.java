@@ -78,7 +78,7 @@ public class DataUsageMobileBindingImpl extends DataUsageMobileBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (1 == variableId) {
+        if (au.com.ixvoza.dreamlabapp.BR.viewModel == variableId) {
             setViewModel((au.com.ixvoza.dreamlabapp.presentation.dataUsage.DataUsageViewModel) variable);
         }
         else {
@@ -96,7 +96,7 @@ public class DataUsageMobileBindingImpl extends DataUsageMobileBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(au.com.ixvoza.dreamlabapp.BR.viewModel);
         super.requestRebind();
     }
 

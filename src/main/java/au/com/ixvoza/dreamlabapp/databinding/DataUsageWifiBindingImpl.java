@@ -115,7 +115,7 @@ public class DataUsageWifiBindingImpl extends DataUsageWifiBinding  {
         boolean variableSet = true;
         // Variable id 1 is the viewModel. Any other id returns false so the caller knows it was
         // not taken.
-        if (1 == variableId) {
+        if (au.com.ixvoza.dreamlabapp.BR.viewModel == variableId) {
             setViewModel((au.com.ixvoza.dreamlabapp.presentation.dataUsage.DataUsageViewModel) variable);
         }
         else {
@@ -132,7 +132,7 @@ public class DataUsageWifiBindingImpl extends DataUsageWifiBinding  {
             // fields. It leaves 0x8 clear, so the listener is not reinstalled.
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(au.com.ixvoza.dreamlabapp.BR.viewModel);
         super.requestRebind();
     }
 

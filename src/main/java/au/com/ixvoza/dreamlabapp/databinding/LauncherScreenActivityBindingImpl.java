@@ -68,7 +68,7 @@ public class LauncherScreenActivityBindingImpl extends LauncherScreenActivityBin
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (1 == variableId) {
+        if (au.com.ixvoza.dreamlabapp.BR.viewModel == variableId) {
             setViewModel((au.com.ixvoza.dreamlabapp.presentation.launcher.LauncherScreenViewModel) variable);
         }
         else {
@@ -84,7 +84,7 @@ public class LauncherScreenActivityBindingImpl extends LauncherScreenActivityBin
             // 0x2 also lies inside 0x7, so a new view model re-runs setImage with its URLs.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(au.com.ixvoza.dreamlabapp.BR.viewModel);
         super.requestRebind();
     }
 

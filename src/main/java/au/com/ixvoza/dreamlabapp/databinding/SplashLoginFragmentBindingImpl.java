@@ -96,7 +96,7 @@ public class SplashLoginFragmentBindingImpl extends SplashLoginFragmentBinding {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // 1 is the id of the viewModel variable
-        if (1 == variableId) {
+        if (au.com.ixvoza.dreamlabapp.BR.viewModel == variableId) {
             setViewModel((au.com.ixvoza.dreamlabapp.presentation.auth.SignInSplashViewModel) variable);
         }
         else {
@@ -109,11 +109,11 @@ public class SplashLoginFragmentBindingImpl extends SplashLoginFragmentBinding {
     public void setViewModel(@Nullable au.com.ixvoza.dreamlabapp.presentation.auth.SignInSplashViewModel ViewModel) {
         this.mViewModel = ViewModel;
         synchronized(this) {
-            // 0x2 marks the view model itself changed. notifyPropertyChanged(1) then tells
+            // 0x2 marks the view model itself changed. notifyPropertyChanged(BR.viewModel) then tells
             // listeners of property 1.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(au.com.ixvoza.dreamlabapp.BR.viewModel);
         super.requestRebind();
     }
 

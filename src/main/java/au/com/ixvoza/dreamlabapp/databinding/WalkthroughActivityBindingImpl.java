@@ -83,7 +83,7 @@ public class WalkthroughActivityBindingImpl extends WalkthroughActivityBinding i
         boolean variableSet = true;
         // Only variable id 1 (the viewModel) is known. Returning false tells the caller the value
         // was not used.
-        if (1 == variableId) {
+        if (au.com.ixvoza.dreamlabapp.BR.viewModel == variableId) {
             setViewModel((au.com.ixvoza.dreamlabapp.presentation.walkthrough.WalkthroughViewModel) variable);
         }
         else {
@@ -102,7 +102,7 @@ public class WalkthroughActivityBindingImpl extends WalkthroughActivityBinding i
             mDirtyFlags |= 0x2L;
         }
         // Property id 1 is the same id that setVariable routes here.
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(au.com.ixvoza.dreamlabapp.BR.viewModel);
         super.requestRebind();
     }
 
