@@ -182,7 +182,7 @@ public class DataUsageActivityBindingImpl extends DataUsageActivityBinding  {
     }
     private boolean onChangeDataUsageWifi(au.com.ixvoza.dreamlabapp.databinding.DataUsageWifiBinding DataUsageWifi, int fieldId) {
         // fieldId 0 means the whole object changed. Other property ids do not mark anything dirty.
-        if (fieldId == 0) {
+        if (fieldId == au.com.ixvoza.dreamlabapp.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -191,7 +191,7 @@ public class DataUsageActivityBindingImpl extends DataUsageActivityBinding  {
         return false;
     }
     private boolean onChangeDataUsageMobile(au.com.ixvoza.dreamlabapp.databinding.DataUsageMobileBinding DataUsageMobile, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == au.com.ixvoza.dreamlabapp.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -200,7 +200,7 @@ public class DataUsageActivityBindingImpl extends DataUsageActivityBinding  {
         return false;
     }
     private boolean onChangeViewModelRoamingStatus(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ViewModelRoamingStatus, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == au.com.ixvoza.dreamlabapp.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }

@@ -113,7 +113,7 @@ public class DataUsageMobileBindingImpl extends DataUsageMobileBinding  {
         return false;
     }
     private boolean onChangeViewModelMobileDataBar(androidx.lifecycle.MutableLiveData<java.lang.Integer> ViewModelMobileDataBar, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == au.com.ixvoza.dreamlabapp.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -122,7 +122,7 @@ public class DataUsageMobileBindingImpl extends DataUsageMobileBinding  {
         return false;
     }
     private boolean onChangeViewModelMobileDataMessage(androidx.lifecycle.LiveData<java.lang.Integer> ViewModelMobileDataMessage, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == au.com.ixvoza.dreamlabapp.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -131,7 +131,7 @@ public class DataUsageMobileBindingImpl extends DataUsageMobileBinding  {
         return false;
     }
     private boolean onChangeViewModelMobileBarLabel(androidx.lifecycle.LiveData<java.lang.Integer> ViewModelMobileBarLabel, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == au.com.ixvoza.dreamlabapp.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }

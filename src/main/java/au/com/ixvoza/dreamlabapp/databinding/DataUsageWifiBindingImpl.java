@@ -149,7 +149,7 @@ public class DataUsageWifiBindingImpl extends DataUsageWifiBinding  {
     private boolean onChangeViewModelWifiDataBar(androidx.lifecycle.MutableLiveData<java.lang.Integer> ViewModelWifiDataBar, int fieldId) {
         // Only fieldId 0 (the LiveData value itself) marks the binding dirty. Other ids return
         // false and cause no rebind.
-        if (fieldId == 0) {
+        if (fieldId == au.com.ixvoza.dreamlabapp.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -158,7 +158,7 @@ public class DataUsageWifiBindingImpl extends DataUsageWifiBinding  {
         return false;
     }
     private boolean onChangeViewModelWifiBarLabel(androidx.lifecycle.LiveData<java.lang.Integer> ViewModelWifiBarLabel, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == au.com.ixvoza.dreamlabapp.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }

@@ -97,7 +97,7 @@ public class LauncherScreenActivityBindingImpl extends LauncherScreenActivityBin
         return false;
     }
     private boolean onChangeViewModelLogoStateCallback(androidx.lifecycle.MutableLiveData<au.com.ixvoza.dreamlabapp.util.ui.Resource<kotlin.Unit>> ViewModelLogoStateCallback, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == au.com.ixvoza.dreamlabapp.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

@@ -172,7 +172,7 @@ public class ProjectDetailsActivityBindingImpl extends ProjectDetailsActivityBin
     private boolean onChangeViewState(androidx.lifecycle.LiveData<au.com.ixvoza.dreamlabapp.presentation.project.ProjectDetailsViewModel.ProjectDetailsViewState> ViewState, int fieldId) {
         // Field id 0 means the whole LiveData value changed; only that marks viewState dirty and
         // asks for a rebind.
-        if (fieldId == 0) {
+        if (fieldId == au.com.ixvoza.dreamlabapp.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

@@ -132,7 +132,7 @@ public class ProjectHeaderItemBindingImpl extends ProjectHeaderItemBinding {
   }
   private boolean onChangeProjectProgress(
       au.com.ixvoza.dreamlabapp.databinding.ProjectProgressBinding ProjectProgress, int fieldId) {
-    if (fieldId == 0) {
+    if (fieldId == au.com.ixvoza.dreamlabapp.BR._all) {
       synchronized(this) {
           // Flag 0x1 is set, but executeBindings tests only 0x6; the child is run anyway by the
           // executeBindingsOn call at the end.

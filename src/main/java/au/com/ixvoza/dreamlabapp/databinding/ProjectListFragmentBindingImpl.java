@@ -93,7 +93,7 @@ public class ProjectListFragmentBindingImpl extends ProjectListFragmentBinding {
     }
     private boolean onChangeViewmodelViewState(androidx.lifecycle.LiveData<java.util.List<au.com.ixvoza.dreamlabapp.presentation.project.ProjectListViewModel.ProjectListItemViewState>> ViewmodelViewState, int fieldId) {
         // fieldId 0 means the whole LiveData value changed. Flag 0x1 then re-reads the list.
-        if (fieldId == 0) {
+        if (fieldId == au.com.ixvoza.dreamlabapp.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

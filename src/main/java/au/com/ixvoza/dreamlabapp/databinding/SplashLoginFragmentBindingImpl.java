@@ -128,7 +128,7 @@ public class SplashLoginFragmentBindingImpl extends SplashLoginFragmentBinding {
     }
     private boolean onChangeViewModelViewState(kotlinx.coroutines.flow.StateFlow<au.com.ixvoza.dreamlabapp.presentation.auth.SignInSplashViewModel.LabLoginViewState> ViewModelViewState, int fieldId) {
         // 0 means all properties changed
-        if (fieldId == 0) {
+        if (fieldId == au.com.ixvoza.dreamlabapp.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

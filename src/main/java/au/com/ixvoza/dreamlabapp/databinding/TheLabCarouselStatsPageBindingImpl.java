@@ -107,7 +107,7 @@ public class TheLabCarouselStatsPageBindingImpl extends TheLabCarouselStatsPageB
     }
     private boolean onChangeViewModelCalculations(androidx.lifecycle.LiveData<java.lang.String> ViewModelCalculations, int fieldId) {
         // Only field id 0, the LiveData value itself, marks the view dirty.
-        if (fieldId == 0) {
+        if (fieldId == au.com.ixvoza.dreamlabapp.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -116,7 +116,7 @@ public class TheLabCarouselStatsPageBindingImpl extends TheLabCarouselStatsPageB
         return false;
     }
     private boolean onChangeViewModelSessionStartTime(androidx.lifecycle.LiveData<java.lang.Long> ViewModelSessionStartTime, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == au.com.ixvoza.dreamlabapp.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -125,7 +125,7 @@ public class TheLabCarouselStatsPageBindingImpl extends TheLabCarouselStatsPageB
         return false;
     }
     private boolean onChangeViewModelProjectName(androidx.lifecycle.LiveData<java.lang.String> ViewModelProjectName, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == au.com.ixvoza.dreamlabapp.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }

@@ -117,7 +117,7 @@ public class WalkthroughActivityBindingImpl extends WalkthroughActivityBinding i
     private boolean onChangeViewModelPageState(androidx.lifecycle.LiveData<au.com.ixvoza.dreamlabapp.presentation.walkthrough.WalkthroughViewModel.PageState> ViewModelPageState, int fieldId) {
         // Only fieldId 0 marks pageState dirty. Other ids return false, so no rebind is requested
         // for them.
-        if (fieldId == 0) {
+        if (fieldId == au.com.ixvoza.dreamlabapp.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

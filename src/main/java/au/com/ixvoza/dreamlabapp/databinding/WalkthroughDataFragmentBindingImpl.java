@@ -143,7 +143,7 @@ public class WalkthroughDataFragmentBindingImpl extends WalkthroughDataFragmentB
         return false;
     }
     private boolean onChangeViewModelMobileDataBar(androidx.lifecycle.MutableLiveData<java.lang.Integer> ViewModelMobileDataBar, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == au.com.ixvoza.dreamlabapp.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -152,7 +152,7 @@ public class WalkthroughDataFragmentBindingImpl extends WalkthroughDataFragmentB
         return false;
     }
     private boolean onChangeViewModelMobileDataMessage(androidx.lifecycle.LiveData<java.lang.Integer> ViewModelMobileDataMessage, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == au.com.ixvoza.dreamlabapp.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -161,7 +161,7 @@ public class WalkthroughDataFragmentBindingImpl extends WalkthroughDataFragmentB
         return false;
     }
     private boolean onChangeViewModelMobileBarLabel(androidx.lifecycle.LiveData<java.lang.Integer> ViewModelMobileBarLabel, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == au.com.ixvoza.dreamlabapp.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
