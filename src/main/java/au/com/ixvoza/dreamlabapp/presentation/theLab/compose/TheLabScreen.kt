@@ -114,7 +114,7 @@ fun TheLabPage(
                         }
                         // The mapped LiveData is remembered so one observation survives
                         // recomposition; until it emits, the button is treated as enabled.
-                        val enableEndSessionButton = remember {
+                        val enableStartSessionButton = remember {
                             viewModel.enableButtonEvent.map { it.content }
                         }.observeAsState().value ?: true
                         IdleScreen(
@@ -122,7 +122,7 @@ fun TheLabPage(
                             backgroundImage = painterResource(background),
                             currentProjectTitle = state.projectName,
                             showBatteryOptimisationPrompt = state.showBatteryOptimisation,
-                            enableStartSessionButton = enableEndSessionButton,
+                            enableStartSessionButton = enableStartSessionButton,
                             onStartSession = {
                                 Timber.d("Start session clicked")
                                 viewModel.startSession()
