@@ -228,36 +228,35 @@ class TheLabViewModel @Inject constructor(
      * are added only when their condition holds, in a fixed order.
      */
     private fun generateCarouselPages(project: Project) {
-        val countedProject = project
         carouselItems.clear()
         carouselItems.add(
             CarouselPage.StatsPage(
-                countedProject.name,
+                project.name,
                 sessionStartTime,
                 calculations
             )
         )
         // Days are rounded up, so 0.2 days shows as 1 day. Values of 0 or less, or 1000 and more,
         // drop the ETA page.
-        val dataLeft = ceil(countedProject.estimatedDaysLeft).toInt()
-        if (dataLeft in 1..999) {
+        val daysLeft = ceil(project.estimatedDaysLeft).toInt()
+        if (daysLeft in 1..GetProjectSharingEligibilityUseCase.ETA_PROJECT_COMPLETION_DAYS_MAX) {
             carouselItems.add(
                 CarouselPage.CarouselInfoPage(
                     R.drawable.img_carousel_project_eta,
                     R.string.stats_eta_project_completion_title,
                     R.string.stats_eta_project_completion_message,
-                    listOf("${dataLeft} ${resources.getQuantityString(R.plurals.days, dataLeft)}"),
+                    listOf("${daysLeft} ${resources.getQuantityString(R.plurals.days, daysLeft)}"),
                     false
                 )
             )
         }
 
-        // Rounded up like dataLeft. It is only shown when the eligibility use case accepts both
+        // Rounded up like daysLeft. It is only shown when the eligibility use case accepts both
         // estimates, and the page then lists the shared figure before the unshared one.
-        val dataLeftShared = ceil(countedProject.estimatedDaysLeftIfUsersShared).toInt()
+        val daysLeftIfShared = ceil(project.estimatedDaysLeftIfUsersShared).toInt()
         if (sharingEligibilityUseCase.execute(
-                countedProject.estimatedDaysLeft,
-                countedProject.estimatedDaysLeftIfUsersShared
+                project.estimatedDaysLeft,
+                project.estimatedDaysLeftIfUsersShared
             )
         ) {
             carouselItems.add(
@@ -266,20 +265,20 @@ class TheLabViewModel @Inject constructor(
                     R.string.stats_invite_friends_title,
                     R.string.stats_invite_friends_message,
                     listOf(
-                        "${dataLeftShared} ${resources.getQuantityString(R.plurals.days, dataLeftShared)}",
-                        "${dataLeft} ${resources.getQuantityString(R.plurals.days, dataLeft)}"
+                        "${daysLeftIfShared} ${resources.getQuantityString(R.plurals.days, daysLeftIfShared)}",
+                        "${daysLeft} ${resources.getQuantityString(R.plurals.days, daysLeft)}"
                     ),
                     true
                 )
             )
         }
-        val regionInfo = getRegionStatisticsUseCase.execute(countedProject.regionComparisonRate)
+        val regionInfo = getRegionStatisticsUseCase.execute(project.regionComparisonRate)
         if (regionInfo.isValid) {
             // The "+" suffix is chosen from the project's raw rate rounded up, not from
             // regionInfo.comparisonRate. For example, a raw rate of 9000.4 rounds up to 9001 and
             // gets the "+".
             val displayComparison =
-                if (ceil(countedProject.regionComparisonRate).toInt() > 9000)
+                if (ceil(project.regionComparisonRate).toInt() > GetRegionStatisticsUseCase.REGION_COMPARISON_MAX)
                     "${regionInfo.comparisonRate}+"
                 else "${regionInfo.comparisonRate}"
             carouselItems.add(
@@ -298,9 +297,9 @@ class TheLabViewModel @Inject constructor(
         // Pages appear only for rates of at least SUPER_COMPUTER_COMPARISON_MIN (1.4). The figure
         // is formatted to one decimal with the injected locale, so 2.0 may read "2,0" in some
         // locales.
-        if (countedProject.supercomputerComparisonRate >= SUPER_COMPUTER_COMPARISON_MIN) {
+        if (project.supercomputerComparisonRate >= SUPER_COMPUTER_COMPARISON_MIN) {
             val displayComparison =
-                String.format(locale, "%.1f", countedProject.supercomputerComparisonRate)
+                String.format(locale, "%.1f", project.supercomputerComparisonRate)
             carouselItems.add(CarouselPage.CarouselInfoPage(
                 R.drawable.img_carousel_supercomputer,
                 R.string.stats_supercomputer_title,
