@@ -77,7 +77,7 @@ class FeedbackUtil @Inject constructor(
         val lastSessionStartTime = Research.getLastSessionStartTime()
         // A start time of zero or less means no session has run, and it is reported as "--" rather
         // than as a raw zero.
-        val lastFeedbackSent: String = if (lastSessionStartTime > 0) {
+        val lastSessionStart: String = if (lastSessionStartTime > 0) {
             lastSessionStartTime.toString()
         } else {
             "--"
@@ -115,7 +115,7 @@ class FeedbackUtil @Inject constructor(
             |${context.getString(R.string.feedback_email_current_package, currentPackageName)}
             |${context.getString(R.string.feedback_email_current_dataset, currentDatasetName)}
             |
-            |${context. getString(R.string.feedback_email_last_session_start_time, lastFeedbackSent) }
+            |${context. getString(R.string.feedback_email_last_session_start_time, lastSessionStart) }
             $projectContributionsText
             """
             .trimMargin()
