@@ -210,35 +210,35 @@ public class DataUsageHelper {
   }
 
   public static long getWifiDataUsageBytes() {
-    long usageMob;
+    long usageWifi;
     try {
-      usageMob = getLongPref(PREF_KEY_NET_USAGE_PREFIX + ConnectivityManager.TYPE_WIFI, 0);
+      usageWifi = getLongPref(PREF_KEY_NET_USAGE_PREFIX + ConnectivityManager.TYPE_WIFI, 0);
     } catch (ClassCastException e) {
-      usageMob = getIntPref(PREF_KEY_NET_USAGE_PREFIX + ConnectivityManager.TYPE_WIFI, 0);
+      usageWifi = getIntPref(PREF_KEY_NET_USAGE_PREFIX + ConnectivityManager.TYPE_WIFI, 0);
       try {
-        setPref(PREF_KEY_NET_USAGE_PREFIX + ConnectivityManager.TYPE_WIFI, usageMob);
+        setPref(PREF_KEY_NET_USAGE_PREFIX + ConnectivityManager.TYPE_WIFI, usageWifi);
       } catch (IOException e1) {
         Timber.e(e1, "error resetting monthly data usage");
       }
     }
 
-    return usageMob;
+    return usageWifi;
   }
 
   public static float getWifiDataUsage() {
-    float usageMob;
+    float usageWifi;
     try {
-      usageMob = getLongPref(PREF_KEY_NET_USAGE_PREFIX + ConnectivityManager.TYPE_WIFI, -1);
+      usageWifi = getLongPref(PREF_KEY_NET_USAGE_PREFIX + ConnectivityManager.TYPE_WIFI, -1);
     } catch (ClassCastException e) {
-      usageMob = getIntPref(PREF_KEY_NET_USAGE_PREFIX + ConnectivityManager.TYPE_WIFI, -1);
+      usageWifi = getIntPref(PREF_KEY_NET_USAGE_PREFIX + ConnectivityManager.TYPE_WIFI, -1);
       try {
-        setPref(PREF_KEY_NET_USAGE_PREFIX + ConnectivityManager.TYPE_WIFI, (long) usageMob);
+        setPref(PREF_KEY_NET_USAGE_PREFIX + ConnectivityManager.TYPE_WIFI, (long) usageWifi);
       } catch (IOException e1) {
         Timber.e(e1, "error resetting monthly data usage");
       }
     }
 
-    return usageMob > 0 ? usageMob / MB : 0.0f;
+    return usageWifi > 0 ? usageWifi / MB : 0.0f;
   }
 
   public static boolean isDataExceeded(Context context) {
