@@ -36,12 +36,11 @@ public class FilesProcessor extends AsyncTask<Void, Void, Void> {
      */
     private static final int WORK_QUEUE_SIZE = 20;
     /**
-     * Despite the SECONDS suffix, these three values are passed to waitFor as milliseconds, so
-     * they mean 1, 5 and 15 seconds.
+     * Cooldowns passed to waitFor: 1, 5 and 15 seconds.
      */
-    private static final int WIFI_DATA_LIMITED_COOLDOWN_SECONDS = 1000;
-    private static final int WIFI_DATA_UNLIMITED_COOLDOWN_SECONDS = 5000;
-    private static final long WIFI_DATA_UNMETERED_COOLDOWN_SECONDS = 15000;
+    private static final int WIFI_DATA_LIMITED_COOLDOWN_MILLISECONDS = 1000;
+    private static final int WIFI_DATA_UNLIMITED_COOLDOWN_MILLISECONDS = 5000;
+    private static final long WIFI_DATA_UNMETERED_COOLDOWN_MILLISECONDS = 15000;
     private WeakReference<Context> mContextRef;
     private FilesManager mTaskDataStore;
     private Algorithm mAlgorithm;
@@ -210,30 +209,30 @@ public class FilesProcessor extends AsyncTask<Void, Void, Void> {
             // released on every path in which it was acquired.
             if (!isCancelled()) {
                 // Wait before processing the next dataset.
-                long waitIntervalMIlliseconds;
+                long waitIntervalMilliseconds;
                 long wifiUsageQuota = DataUsageHelper.getWifiUsageQuota();
                 if (NetworkUtilsOLD.isWifiNetworkActive(mContextRef.get())) {
                     // Quota values above 1000, equal to 1000 and below 1000 select three different
                     // cooldowns. When Wi-Fi is not active, the longest cooldown is always used.
                     if (wifiUsageQuota > 1000) {
-                        waitIntervalMIlliseconds = WIFI_DATA_LIMITED_COOLDOWN_SECONDS;
+                        waitIntervalMilliseconds = WIFI_DATA_LIMITED_COOLDOWN_MILLISECONDS;
                     } else if (wifiUsageQuota == 1000) {
-                        waitIntervalMIlliseconds = WIFI_DATA_UNLIMITED_COOLDOWN_SECONDS;
+                        waitIntervalMilliseconds = WIFI_DATA_UNLIMITED_COOLDOWN_MILLISECONDS;
                     } else {
-                        waitIntervalMIlliseconds = WIFI_DATA_UNMETERED_COOLDOWN_SECONDS;
+                        waitIntervalMilliseconds = WIFI_DATA_UNMETERED_COOLDOWN_MILLISECONDS;
                     }
                 } else {
-                    waitIntervalMIlliseconds = WIFI_DATA_UNMETERED_COOLDOWN_SECONDS;
+                    waitIntervalMilliseconds = WIFI_DATA_UNMETERED_COOLDOWN_MILLISECONDS;
                 }
                 // Wait at least the cooldown, or longer so the dataset takes at least the minimum
                 // calculation duration from processing start. For example, a minimum of 600
                 // seconds and 450000 ms of processing gives 600000 - 450000 = 150000 ms, which
                 // beats any cooldown constant. A failed or timed-out run leaves the duration at 0,
                 // so the full minimum applies.
-                waitIntervalMIlliseconds = Math.max(waitIntervalMIlliseconds, (mTaskDataStore.getMinimumCalculationDurationSeconds() * 1000L) - dataProcessingDuration);
+                waitIntervalMilliseconds = Math.max(waitIntervalMilliseconds, (mTaskDataStore.getMinimumCalculationDurationSeconds() * 1000L) - dataProcessingDuration);
                 try {
-                    Timber.d("[Project: %s] Waiting for %d milliseconds before processing next dataset.", mProjectName, waitIntervalMIlliseconds);
-                    waitFor(waitIntervalMIlliseconds);
+                    Timber.d("[Project: %s] Waiting for %d milliseconds before processing next dataset.", mProjectName, waitIntervalMilliseconds);
+                    waitFor(waitIntervalMilliseconds);
                 } catch (InterruptedException interruptedException) {
                     Timber.e(interruptedException, "[Project: %s] Processing cancelled during interval.", mProjectName);
                 }
