@@ -74,7 +74,7 @@ public class DataUsageHelper {
 
   public static boolean isWifiUsageQuotaUnlimited() {
     // Compares megabytes; only the 99999 unlimited option exceeds 1000.
-    return getWifiUsageQuota() > 1000;
+    return getWifiUsageQuota() > AppConstants.GB_1;
   }
 
   public static long getMobileUsageQuotaBytes() {

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.AsyncTask;
 import android.os.PowerManager;
 
+import au.com.ixvoza.dreamlabapp.util.AppConstants;
 import au.com.ixvoza.dreamlabapp.util.DataUsageHelper;
 import au.com.ixvoza.dreamlabapp.util.NetworkUtilsOLD;
 import au.com.ixvoza.dreamlabsdk.Algorithm;
@@ -214,9 +215,9 @@ public class FilesProcessor extends AsyncTask<Void, Void, Void> {
                 if (NetworkUtilsOLD.isWifiNetworkActive(mContextRef.get())) {
                     // Quota values above 1000, equal to 1000 and below 1000 select three different
                     // cooldowns. When Wi-Fi is not active, the longest cooldown is always used.
-                    if (wifiUsageQuota > 1000) {
+                    if (wifiUsageQuota > AppConstants.GB_1) {
                         waitIntervalMilliseconds = WIFI_DATA_LIMITED_COOLDOWN_MILLISECONDS;
-                    } else if (wifiUsageQuota == 1000) {
+                    } else if (wifiUsageQuota == AppConstants.GB_1) {
                         waitIntervalMilliseconds = WIFI_DATA_UNLIMITED_COOLDOWN_MILLISECONDS;
                     } else {
                         waitIntervalMilliseconds = WIFI_DATA_UNMETERED_COOLDOWN_MILLISECONDS;
