@@ -42,7 +42,7 @@ public class DreamLabContentProvider extends ContentProvider {
     }
 
     @Override
-    public Cursor query(Uri uri, String[] strings, String selection, String[] strings1, String sortOrder) {
+    public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
         String tableName = getTableName(uri);
         if (tableName == null) {
             return null;
@@ -53,7 +53,7 @@ public class DreamLabContentProvider extends ContentProvider {
         // Plain table URIs go through query() with projection and selection; the join URI ignores
         // the projection and sort order and only uses selection and its arguments.
         if (URI_MATCHER.match(uri) != PROJECT_WITH_CONTRIBUTIONS) {
-            cursor = database.query(tableName, strings, selection, strings1, null, null, sortOrder);
+            cursor = database.query(tableName, projection, selection, selectionArgs, null, null, sortOrder);
         } else {
             String query = "\n" +
                 "        SELECT \n" +
@@ -70,7 +70,7 @@ public class DreamLabContentProvider extends ContentProvider {
             } else {
                 query = query + "        ";
             }
-            cursor = database.rawQuery(query, strings1);
+            cursor = database.rawQuery(query, selectionArgs);
         }
 
         // Registering the request URI lets observers be told when insert, delete or bulkInsert on
@@ -126,14 +126,14 @@ public class DreamLabContentProvider extends ContentProvider {
     }
 
     @Override
-    public int delete(Uri uri, String s, String[] strings) {
+    public int delete(Uri uri, String selection, String[] selectionArgs) {
         String tableName = getTableName(uri);
 
         if (tableName == null || Objects.equals(tableName, "projectWithContributions")) {
             return 0;
         }
 
-        int rowsDeleted = deleteFromTable(tableName, s, strings);
+        int rowsDeleted = deleteFromTable(tableName, selection, selectionArgs);
 
         if (getContext() != null) {
             getContext().getContentResolver().notifyChange(uri, null);
@@ -225,13 +225,13 @@ public class DreamLabContentProvider extends ContentProvider {
         return insertions;
     }
 
-    private int deleteFromTable(String tableName, String s, String[] strings) {
+    private int deleteFromTable(String tableName, String selection, String[] selectionArgs) {
         SQLiteDatabase database = databaseHelper.getWritableDatabase();
 
         int rowsDeleted;
         try {
             database.beginTransaction();
-            rowsDeleted = database.delete(tableName, s, strings);
+            rowsDeleted = database.delete(tableName, selection, selectionArgs);
             database.setTransactionSuccessful();
         } finally {
             database.endTransaction();
