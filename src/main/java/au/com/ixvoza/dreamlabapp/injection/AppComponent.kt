@@ -70,7 +70,7 @@ interface AppComponent {
     /**
      * Receivers are created by the system, so their fields must be injected by hand in onReceive.
      */
-    fun inject(poserReceiver: PowerReceiver)
+    fun inject(powerReceiver: PowerReceiver)
     fun inject(eventLogTrimReceiver: EventLogTrimReceiver)
     fun googleSignInClient(): GoogleSignInClient
     fun callbackManager(): CallbackManager

@@ -45,14 +45,14 @@ class CircleMaskWithRingTransformation(private val ringColor: Int) : Transformat
 
         // Add ring to the circle
         val strokeWidth = 0.1f * center
-        val paint2 = Paint().apply {
+        val ringPaint = Paint().apply {
             style = Paint.Style.STROKE
             this.strokeWidth = strokeWidth
             color = ringColor
             isAntiAlias = true
         }
         // A second Canvas over the same bitmap draws on top of the image circle.
-        Canvas(bitmap).drawCircle(center, center, center - strokeWidth, paint2)
+        Canvas(bitmap).drawCircle(center, center, center - strokeWidth, ringPaint)
 
         // Free the native object associated with this bitmap.
         source.recycle()

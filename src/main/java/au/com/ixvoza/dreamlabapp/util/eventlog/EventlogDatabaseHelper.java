@@ -64,7 +64,7 @@ public class EventlogDatabaseHelper extends SQLiteOpenHelper {
     }
 
     @Override
-    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int i, int i1) {
+    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int oldVersion, int newVersion) {
         // Raising VERSION without replacing this method makes every existing install throw when
         // the database is opened.
         throw new UnsupportedOperationException("db upgrade not implemented");
