@@ -193,13 +193,8 @@ class WorkflowManagerImpl @Inject constructor(
 
         // Runs before the start, so the count and any project switch reflect this attempt even
         // when the start is refused.
-        val isProjectSwitched = preferences.potentialCrashCount >= 5
-        switchProjectOnAlgorithmCrash(project)
-        val startProject = if (isProjectSwitched) {
-            Research.getSelectedProjectKey()?.let { Project.load(context, it) } ?: return
-        } else {
-            project
-        }
+        // After a switch this is the newly selected project; if that one fails to load, nothing starts.
+        val startProject = switchProjectOnAlgorithmCrash(project) ?: return
 
         val workflowIntent = Intent(context, WorkflowService::class.java).apply {
             putExtra("extra.project", startProject)
@@ -337,17 +332,20 @@ class WorkflowManagerImpl @Inject constructor(
         }
     }
 
-    private suspend fun switchProjectOnAlgorithmCrash(project: Project) {
+    private suspend fun switchProjectOnAlgorithmCrash(project: Project): Project? {
+        var startProject: Project? = project
         // After repeated potential crashes the project is excluded and another one is selected
         if (preferences.potentialCrashCount >= 5) {
             preferences.excludedProjectKey = project.key
             selectProjectUseCase.execute()
             preferences.potentialCrashCount = 0
+            startProject = Research.getSelectedProjectKey()?.let { Project.load(context, it) }
         }
 
         // Raised on every start and lowered in stopWorkflowService, so a service that dies without
         // a stop leaves the count above zero.
         preferences.potentialCrashCount = preferences.potentialCrashCount + 1
         Timber.d("Potential crash count: ${preferences.potentialCrashCount}")
+        return startProject
     }
 }
