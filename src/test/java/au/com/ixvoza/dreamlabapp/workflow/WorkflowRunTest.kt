@@ -132,6 +132,19 @@ class WorkflowRunTest {
     }
 
     @Test
+    fun aDatasetWithMoreSubtasksThanThreadsAndQueueSlotsIsCalculatedWhole() {
+        ready(charging = false)
+        // 100 tasks at 2 a job: 50 subtasks, more than the processing threads plus 20 queue slots.
+        server.addQueueMessage("icDrugsPackages", "wf-big.gz")
+        server.addPackage("icDrugs", "wf-big.gz", gzip((1..100).joinToString("") { "t$it a\n" }))
+        server.addDataset("icDrugs", "wf-big_d1.gz", dataset1)
+        battery()
+        runWorkflow()
+        val result = passUntil { server.results().firstOrNull() }
+        assertEquals(100, result.text().lines().size)
+    }
+
+    @Test
     fun reachingTheDataQuotaStopsTheWorkflowAtTheNextTrigger() {
         ready(charging = false)
         val reasons = WorkflowHost.reasons()

@@ -31,9 +31,8 @@ public class FilesProcessor extends AsyncTask<Void, Void, Void> {
     private static final long KEEP_POOL_ALIVE_TIME = 60000L;
     private static final TimeUnit KEEP_POOL_ALIVE_TIME_UNIT = TimeUnit.SECONDS;
     /**
-     * The queue is bounded. If more sub-tasks are submitted than threads plus 20 queue slots,
-     * execute() throws RejectedExecutionException. The generic catch then turns that into an error
-     * and cancellation.
+     * The smallest queue size. The queue is made large enough for every sub-task of the dataset,
+     * so execute() never rejects one however few threads there are.
      */
     private static final int WORK_QUEUE_SIZE = 20;
     /**
@@ -88,7 +87,7 @@ public class FilesProcessor extends AsyncTask<Void, Void, Void> {
 
         mWorkExecutor = new ThreadPoolExecutor(numberOfThreadsInPool, maximumPoolSize,
                 KEEP_POOL_ALIVE_TIME, KEEP_POOL_ALIVE_TIME_UNIT,
-                new ArrayBlockingQueue<Runnable>(WORK_QUEUE_SIZE));
+                new ArrayBlockingQueue<Runnable>(Math.max(WORK_QUEUE_SIZE, taskDataStore.getSubTasksCount())));
     }
 
     @Override
