@@ -172,11 +172,17 @@ class RemoteFirebaseUserDataSource @Inject constructor(
 
     /**
      * Only the locally held provider session is revoked, so this must run after the Firebase user
-     * is looked up. The delete call is not awaited, so its failure goes unnoticed here.
+     * is looked up. A failed delete is thrown before the provider access is revoked.
      */
-    fun deleteAccount() {
+    suspend fun deleteAccount() {
         val authProvider = auth.currentUser?.getAuthProvider()
-        auth.currentUser?.delete()
+        auth.currentUser?.let { user ->
+            suspendCoroutine<Unit> { cont ->
+                user.delete().addOnCompleteListener {
+                    if (it.isSuccessful) cont.resume(Unit) else cont.resumeWithException(it.exception ?: CancellationException("Account deletion was cancelled"))
+                }
+            }
+        }
         when (authProvider) {
             AuthProvider.GOOGLE -> googleSignInClient.revokeAccess()
             AuthProvider.FACEBOOK -> revokeFacebookPermissions()
