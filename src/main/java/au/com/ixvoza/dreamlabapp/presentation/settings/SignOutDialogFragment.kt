@@ -12,10 +12,16 @@ import au.com.ixvoza.dreamlabapp.databinding.SocialLoginSignoutDialogBinding
 import au.com.ixvoza.dreamlabapp.domain.entity.AuthProvider
 
 /**
- * The provider is passed only through the constructor, so a fragment recreated by the system
- * cannot restore it this way.
+ * The provider is passed through the constructor and kept in the arguments, so a fragment
+ * recreated by the system restores it from there.
  */
-class SignOutDialogFragment(val authProvider: AuthProvider): DialogFragment() {
+class SignOutDialogFragment(): DialogFragment() {
+
+    constructor(authProvider: AuthProvider) : this() {
+        arguments = Bundle().apply { putString(AUTH_PROVIDER, authProvider.name) }
+    }
+
+    val authProvider get() = AuthProvider.valueOf(requireArguments().getString(AUTH_PROVIDER)!!)
 
     private var _binding: SocialLoginSignoutDialogBinding? = null
     private val binding get() = _binding!!
@@ -65,5 +71,9 @@ class SignOutDialogFragment(val authProvider: AuthProvider): DialogFragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         _binding = null
+    }
+
+    companion object {
+        private const val AUTH_PROVIDER = "authProvider"
     }
 }

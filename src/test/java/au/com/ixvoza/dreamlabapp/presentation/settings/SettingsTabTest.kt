@@ -88,6 +88,10 @@ class SettingsTabTest {
         assertTrue(thisDevicesUser("google/tabs-g-1"))
         assertEquals("Jane Doe", server.server.users()["google/tabs-g-1"]!!.displayName())
 
+        // A turn of the phone while the dialog shows: the system restores the dialog with the tab
+        // (the tab is then opened afresh), and the user asks again.
+        tap("Jane Doe")
+        nav.recreate()
         tap("Jane Doe")
         dialog().findViewById<View>(R.id.signout_button).performClick()
         shown(notConnected)
