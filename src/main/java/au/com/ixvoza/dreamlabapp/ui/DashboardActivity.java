@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
+import androidx.core.content.ContextCompat;
 
 import au.com.ixvoza.dreamlabapp.AppStatusReceiver;
 import au.com.ixvoza.dreamlabapp.GAEventHelper;
@@ -133,7 +134,7 @@ public class DashboardActivity extends Activity implements StatusbarFragment.OnF
         // registered most recently.
         mReceiver = new WorkflowStatusReceiver();
         IntentFilter filter = new IntentFilter("action.workflow.change");
-        registerReceiver(mReceiver, filter);
+        ContextCompat.registerReceiver(this, mReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
         // refresh stats
         startService(new Intent(this, DreamlabStatsService.class));
 

@@ -10,6 +10,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.widget.TextView;
+import androidx.core.content.ContextCompat;
 
 import au.com.ixvoza.dreamlabapp.AppStatusReceiver;
 import au.com.ixvoza.dreamlabapp.R;
@@ -66,7 +67,7 @@ public class ProcessingActivity extends Activity
         mReceiver = new WorkflowStatusReceiver();
         IntentFilter filter = new IntentFilter("action.workflow.change");
         filter.addAction("au.com.ixvoza.dreamlabsdk.ACTION_POWER_CHANGED");
-        registerReceiver(mReceiver,filter);
+        ContextCompat.registerReceiver(this, mReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
 
         // inform clock updater we're foreground
         clocker.inForeground(true);

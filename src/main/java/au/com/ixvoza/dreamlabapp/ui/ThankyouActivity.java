@@ -8,6 +8,7 @@ import android.content.IntentFilter;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
+import androidx.core.content.ContextCompat;
 
 import au.com.ixvoza.dreamlabapp.R;
 import au.com.ixvoza.dreamlabsdk.compute.WorkflowService;
@@ -62,7 +63,7 @@ public class ThankyouActivity extends Activity {
         // only handled while in the foreground.
         mReceiver = new WorkflowStatusReceiver();
         IntentFilter filter = new IntentFilter("action.workflow.change");
-        registerReceiver(mReceiver, filter);
+        ContextCompat.registerReceiver(this, mReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
     }
 
     @Override
