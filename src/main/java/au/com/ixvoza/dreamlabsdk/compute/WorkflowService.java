@@ -57,9 +57,9 @@ public class WorkflowService extends IntentService {
 	private static final String SQS_TASK_QUEUE_URL = "https://sqs.ap-southeast-2.amazonaws.com/000000000000/dreamlabPackages";
 	private static final String SQS_RESULTS_QUEUE_URL = "https://sqs.ap-southeast-2.amazonaws.com/000000000000/dreamlabResultIn";
 
-	private static final String DATASETS_URL_PREFIX = "http://datasets.compute-data.example/";
-	private static final String RESULTS_URL_PREFIX = "http://results.compute-data.example/";
-	private static final String TASKPACKAGES_URL_PREFIX = "http://packages.compute-data.example/";
+	private static final String DATASETS_URL_PREFIX = "https://datasets.compute-data.example/";
+	private static final String RESULTS_URL_PREFIX = "https://results.compute-data.example/";
+	private static final String TASKPACKAGES_URL_PREFIX = "https://packages.compute-data.example/";
 
 	private static final int MAX_TASK_PROCESSING_ERROR_COUNT = 3;
 	private static final long SCHEDULE_NEXT_RUN_DELAY = 30000;
