@@ -71,7 +71,7 @@ class TheLabIdleFragment : Fragment() {
             // duplicate observers.
             openItemEvent.observe(viewLifecycleOwner, openItemObserver)
             infoEvent.observe(viewLifecycleOwner, Event.Observer {
-                Snackbar.make(view, it, Snackbar.LENGTH_LONG).show()
+                Snackbar.make(view, it.message, Snackbar.LENGTH_LONG).show()
             })
             enableButtonEvent.observe(viewLifecycleOwner, Event.Observer {
                 start_button.isEnabled = it
@@ -89,7 +89,7 @@ class TheLabIdleFragment : Fragment() {
     override fun onResume() {
         super.onResume()
         // Runs on every resume, so returning from project details reloads the current project.
-        viewModel.loadCurrentProject()
+        viewModel.onLabStateChanged()
     }
 
     override fun onHiddenChanged(hidden: Boolean) {
