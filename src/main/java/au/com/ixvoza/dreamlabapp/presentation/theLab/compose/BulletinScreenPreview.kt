@@ -14,13 +14,13 @@ import au.com.ixvoza.dreamlabapp.R
 fun BulletinScreenPreview() {
     BulletinScreen(
         title = "Title",
-        description = """
+        message = """
                 Connect your phone to your
                 mobile network or Wi-Fi to
                 power DreamLab
             """.trimIndent(),
-        statusImage = painterResource(R.drawable.notification_in_app_no_internet),
-        buttonText = "Retry",
-        onClick = {}
+        image = painterResource(R.drawable.notification_in_app_no_internet),
+        buttonLabel = "Retry",
+        onActionClicked = {}
     )
 }
