@@ -154,7 +154,7 @@ class LocalProjectDataSource @Inject constructor(
 
     /**
      * Column names must match those read in toProject. algorithmHandled is written but never read
-     * back, so supported is lost on a round trip.
+     * back; supported is worked out again from the stored algorithmType.
      */
     private fun Project.toContentValues(): ContentValues {
         val values = ContentValues()
