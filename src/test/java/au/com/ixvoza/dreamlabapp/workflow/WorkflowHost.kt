@@ -23,6 +23,7 @@ import au.com.ixvoza.dreamlabapp.util.DataUsageHelper
 import au.com.ixvoza.dreamlabapp.workflow.calculation.FilesManager
 import au.com.ixvoza.dreamlabapp.workflow.calculation.WorkflowService
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.job
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -153,9 +154,12 @@ object WorkflowHost {
     /**
      * A fresh device for each test: no service left running from the last one, no session files or
      * unsent contributions (the files store and the database helper outlive a test, as statics do)
-     * and WorkManager as the app set it up.
+     * and WorkManager as the app set it up. Trigger checks still waiting on other threads are
+     * cancelled: this process's main looper outlives the test, and they would start the service
+     * in the next one.
      */
     fun reset() {
+        (app.appComponent.workflowManager() as CoroutineScope).coroutineContext.job.cancelChildren()
         destroy()
         starts.clear()
         WorkManagerImpl.setDelegate(null)
